@@ -1,0 +1,18 @@
+package app.billing
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import repository.BillingRepository
+
+class PurchaseQueryLauncher(
+    private val label: BillingRepository,
+) {
+        suspend operator fun invoke() {
+        val b = label
+
+            // Runs the purchase check on the IO dispatcher and drops its Boolean result.
+            withContext(Dispatchers.IO) {
+                PurchaseHistoryCheck(b)()
+            }
+    }
+}

@@ -1,0 +1,56 @@
+package app.convert
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import jp.quasatro.videocutter.App
+import jp.quasatro.videocutter.convert.ConvertActivity
+import prefs.PrefKeys
+import screen.ConvertScreen
+import settings.PreferenceAccess
+import state.rememberBooleanPreference
+import theme.AppTheme
+
+class ConvertComposable(
+    private val activity: ConvertActivity,
+    private val kind: Int,
+) {
+    @Composable
+    operator fun invoke() {
+        // Kind 0 renders the screen, and any other kind wraps that same content in
+        // AppTheme(false).
+        when (kind) {
+        0 -> {
+            val b = activity
+            val app = b.applicationContext as App
+            val premiumState = app.appState().premiumFlow.collectAsState()
+
+            val preferences = PreferenceAccess.defaults(LocalContext.current)
+            val v5 = PrefKeys.togglePref
+            // The preference value is used only as a key for recomputing ad visibility.
+            val prefState = rememberBooleanPreference(preferences, v5.key, v5.defaultValue)
+
+            val isPremium = premiumState.value
+            val prefValue = prefState.value
+            // Ad visibility is recomputed whenever either flag changes
+            val showAd = remember(isPremium, prefValue) {
+                b.mAdDelegate.q()
+            }
+
+            val uiState = b.convertViewModel().uiState.collectAsState().value
+            // remember(b) keeps the same callback instances across recompositions, so
+            // ConvertScreen does not get new lambdas on every pass.
+            val onAction = remember(b) { ActivityAction(b, 2) }
+            val onFirstValue = remember(b) { ActivityValueAction(b, 0) }
+            val onSecondValue = remember(b) { ActivityValueAction(b, 1) }
+            ConvertScreen(uiState, onAction, onFirstValue, onSecondValue, showAd)
+        }
+        else -> {
+            AppTheme(false) {
+                ConvertComposable(activity, 0)()
+            }
+        }
+        }
+    }
+}

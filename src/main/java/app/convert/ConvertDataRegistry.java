@@ -1,0 +1,20 @@
+package app.convert;
+
+import java.util.HashMap;
+
+import intrinsics.Intrinsics;
+
+// Conversion data by request id
+public final class ConvertDataRegistry {
+
+    /**
+     * This map is process-wide, so registering a request id again replaces its earlier data.
+     */
+    public static final HashMap<Long, ConvertData> registry = new HashMap<>();
+
+    public static void register(long requestId, ConvertData data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        Long key = requestId;
+        registry.put(key, data);
+    }
+}

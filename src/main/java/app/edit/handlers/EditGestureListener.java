@@ -1,0 +1,40 @@
+package app.edit.handlers;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import jp.quasatro.videocutter.edit.VideoEditActivity;
+
+/**
+ * Forwards long presses and confirmed single taps from the edit screen.
+ */
+public final class EditGestureListener extends GestureDetector.SimpleOnGestureListener {
+    public final VideoEditActivity activity;
+
+    public EditGestureListener(VideoEditActivity videoEditActivity) {
+        this.activity = videoEditActivity;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent motionEvent) {
+        C7.j_2.e(motionEvent, "e");
+        VideoEditActivity videoEditActivity = this.activity;
+        g3.D_2 playerView = videoEditActivity.playerView;
+        // A long press is forwarded only when both the view and its player exist; otherwise it is
+        // silently ignored.
+        if (playerView != null) {
+            Z1.N_2 player = playerView.getPlayer();
+            if (player != null) {
+                videoEditActivity.getEditViewModel().handleLongPress(player, true);
+            }
+        }
+        super.onLongPress(motionEvent);
+    }
+
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
+        C7.j_2.e(motionEvent, "e");
+        VideoEditActivity.syncPlayerState(this.activity);
+        return super.onSingleTapConfirmed(motionEvent);
+    }
+}

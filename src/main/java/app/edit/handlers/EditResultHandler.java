@@ -1,0 +1,68 @@
+package app.edit.handlers;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.media.PermissionDialogListener;
+import jp.quasatro.videocutter.edit.VideoEditActivity;
+import logging.TaggedLogger;
+
+public final class EditResultHandler implements g.b_2 {
+    public final VideoEditActivity activity;
+    public final int kind;
+
+    public EditResultHandler(VideoEditActivity videoEditActivity, int kind) {
+        this.kind = kind;
+        this.activity = videoEditActivity;
+    }
+
+    @Override
+    public final void e(Object obj) {
+        VideoEditActivity videoEditActivity = this.activity;
+        switch (kind) {
+            // On RESULT_OK (-1), the returned data Uri becomes this activity's result. Any other
+            // result code sets nothing, and the activity finishes in every case.
+            case 0:
+                g.a_2 result = (g.a_2) obj;
+                if (result.a == -1) {
+                    Intent intent = new Intent();
+                    TaggedLogger logger = videoEditActivity.getLogger();
+                    StringBuilder builder = new StringBuilder("data: [");
+                    Intent data = result.b;
+                    builder.append(data != null ? data.getData() : null);
+                    builder.append(']');
+                    logger.debug(builder.toString());
+                    // With no returned Intent, the result carries a null Uri.
+                    intent.setData(data != null ? data.getData() : null);
+                    videoEditActivity.setResult(-1, intent);
+                }
+                videoEditActivity.finish();
+                break;
+            default:
+                boolean granted = ((Boolean) obj).booleanValue();
+                if (granted) {
+                    videoEditActivity.getLogger().debug("POST_NOTIFICATION: 通知許可");
+                } else {
+                    videoEditActivity.getLogger().info("POST_NOTIFICATION: 通知許可しない");
+                    // After a denial, a true rationale means the app may still ask, so only a
+                    // toast is shown. False is treated as permanent denial.
+                    if (videoEditActivity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+                        Toast.makeText(videoEditActivity, "通知を受け取るには許可が必要です", 1).show();
+                    } else {
+                        videoEditActivity.getLogger().info("POST_NOTIFICATION: 通知許可しない(永続的)");
+                        VideoEditTask videoEditTask = new VideoEditTask(videoEditActivity, 2);
+                        VideoEditTask videoEditTask2 = new VideoEditTask(videoEditActivity, 3);
+                        j.g_2 dialogBuilder = new j.g_2(videoEditActivity);
+                        dialogBuilder.a.c = 2131755008;
+                        dialogBuilder.b(2131951657);
+                        dialogBuilder.a(2131952035);
+                        // 17039370 and 17039360 are android.R.string.ok and
+                        // android.R.string.cancel. They run VideoEditTask kinds 2 and 3, which
+                        // only log.
+                        dialogBuilder.setPositiveButton(17039370, new PermissionDialogListener(videoEditTask, 1)).setNegativeButton(17039360, new PermissionDialogListener(videoEditTask2, 2)).c();
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.edit.handlers
+
+import jp.quasatro.videocutter.edit.VideoEditActivity
+import kotlinx.coroutines.CoroutineScope
+
+class ObserveEditStateCoroutine(val activity: VideoEditActivity) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val viewModel = activity.viewModel
+        // The collector is bound to this activity, so events go to the activity that started the
+        // collection.
+        val collector = F1.s_2(5, activity)
+        // Never returns: the event flow is collected until the scope is cancelled
+        viewModel.eventFlow.collect(collector)
+    }
+}

@@ -1,0 +1,266 @@
+package app.edit.handlers;
+
+import jp.quasatro.videocutter.edit.VideoEditActivity;
+
+/**
+ * Turns player state changes into loading and playing flags, and shows player errors in a dialog.
+ */
+public final class PlayerEventListener implements Z1.L_2 {
+    public final VideoEditActivity activity;
+
+    public PlayerEventListener(VideoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void C(int playbackState) {
+        int unset = VideoEditActivity.UNSET;
+        VideoEditActivity videoEditActivity = this.activity;
+        // The codes come from the labels: 1 idle, 2 buffering, 3 ready, 4 ended. Any other value
+        // is logged as unknown.
+        String str = playbackState != 1 ? playbackState != 2 ? playbackState != 3 ? playbackState != 4 ? "(unknown)" : "ended" : "ready" : "buffering" : "idle";
+        videoEditActivity.getLogger().debug("playbackState[" + playbackState + "][" + str + "]");
+        // Only buffering sets loading, only ready clears it, and only ended stops playback. Idle
+        // and unknown states change nothing.
+        if (playbackState != 2) {
+            if (playbackState != 3) {
+                if (playbackState == 4) {
+                    videoEditActivity.getEditViewModel().setPlaying(false);
+                    return;
+                }
+                return;
+            } else if (((UiState) ((P7.X_2) videoEditActivity.getEditViewModel().uiStateFlow.a).getValue()).isLoading) {
+                videoEditActivity.getEditViewModel().setLoading(false);
+                return;
+            } else {
+                return;
+            }
+        }
+        videoEditActivity.getEditViewModel().setLoading(true);
+    }
+
+    @Override
+    public void z(Z1.H_2 error) {
+        C7.j_2.e(error, "error");
+        int unset = VideoEditActivity.UNSET;
+        VideoEditActivity videoEditActivity = this.activity;
+        j.g_2 dialogBuilder = new j.g_2(videoEditActivity);
+        j.d_2 alertParams = dialogBuilder.a;
+        alertParams.c = 2131755008;
+        dialogBuilder.b(2131951657);
+        // The text literal carries newlines and leading spaces. Its exact layout depends on the
+        // call that processes the full string below.
+        StringBuilder sb = new StringBuilder("\n            Video player error: \n            url[");
+        sb.append(videoEditActivity.getEditViewModel().getTargetUri());
+        sb.append("]\n            reason[");
+        sb.append(error.getMessage());
+        sb.append("]\n            errorCode[");
+        String str;
+        // Codes are matched group by group. Negative codes and the 7000s come first, then the
+        // 1000s, 2000s, 3000s, 4000s, 5000s and 6000s, each in its own nested switch reached only
+        // through the previous default. A new code belongs in the switch for its group, or it will
+        // be labelled as unmatched.
+        switch (error.a) {
+            case -110:
+                str = "ERROR_CODE_CONTENT_ALREADY_PLAYING";
+                break;
+            case -109:
+                str = "ERROR_CODE_END_OF_PLAYLIST";
+                break;
+            case -108:
+                str = "ERROR_CODE_SETUP_REQUIRED";
+                break;
+            case -107:
+                str = "ERROR_CODE_SKIP_LIMIT_REACHED";
+                break;
+            case -106:
+                str = "ERROR_CODE_NOT_AVAILABLE_IN_REGION";
+                break;
+            case -105:
+                str = "ERROR_CODE_PARENTAL_CONTROL_RESTRICTED";
+                break;
+            case -104:
+                str = "ERROR_CODE_CONCURRENT_STREAM_LIMIT";
+                break;
+            case -103:
+                str = "ERROR_CODE_PREMIUM_ACCOUNT_REQUIRED";
+                break;
+            case -102:
+                str = "ERROR_CODE_AUTHENTICATION_EXPIRED";
+                break;
+            case -100:
+                str = "ERROR_CODE_DISCONNECTED";
+                break;
+            case -6:
+                str = "ERROR_CODE_NOT_SUPPORTED";
+                break;
+            case -4:
+                str = "ERROR_CODE_PERMISSION_DENIED";
+                break;
+            case -3:
+                str = "ERROR_CODE_BAD_VALUE";
+                break;
+            case -2:
+                str = "ERROR_CODE_INVALID_STATE";
+                break;
+            case 7000:
+                str = "ERROR_CODE_VIDEO_FRAME_PROCESSOR_INIT_FAILED";
+                break;
+            case 7001:
+                str = "ERROR_CODE_VIDEO_FRAME_PROCESSING_FAILED";
+                break;
+            default:
+                // General errors in the 1000 range.
+                switch (error.a) {
+                    case 1000:
+                        str = "ERROR_CODE_UNSPECIFIED";
+                        break;
+                    case 1001:
+                        str = "ERROR_CODE_REMOTE_ERROR";
+                        break;
+                    case 1002:
+                        str = "ERROR_CODE_BEHIND_LIVE_WINDOW";
+                        break;
+                    case 1003:
+                        str = "ERROR_CODE_TIMEOUT";
+                        break;
+                    case 1004:
+                        str = "ERROR_CODE_FAILED_RUNTIME_CHECK";
+                        break;
+                    default:
+                        // Input and output errors in the 2000 range.
+                        switch (error.a) {
+                            case 2000:
+                                str = "ERROR_CODE_IO_UNSPECIFIED";
+                                break;
+                            case 2001:
+                                str = "ERROR_CODE_IO_NETWORK_CONNECTION_FAILED";
+                                break;
+                            case 2002:
+                                str = "ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT";
+                                break;
+                            case 2003:
+                                str = "ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE";
+                                break;
+                            case 2004:
+                                str = "ERROR_CODE_IO_BAD_HTTP_STATUS";
+                                break;
+                            case 2005:
+                                str = "ERROR_CODE_IO_FILE_NOT_FOUND";
+                                break;
+                            case 2006:
+                                str = "ERROR_CODE_IO_NO_PERMISSION";
+                                break;
+                            case 2007:
+                                str = "ERROR_CODE_IO_CLEARTEXT_NOT_PERMITTED";
+                                break;
+                            case 2008:
+                                str = "ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE";
+                                break;
+                            default:
+                                // Parsing errors in the 3000 range. 3000 itself has no entry.
+                                switch (error.a) {
+                                    case 3001:
+                                        str = "ERROR_CODE_PARSING_CONTAINER_MALFORMED";
+                                        break;
+                                    case 3002:
+                                        str = "ERROR_CODE_PARSING_MANIFEST_MALFORMED";
+                                        break;
+                                    case 3003:
+                                        str = "ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED";
+                                        break;
+                                    case 3004:
+                                        str = "ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED";
+                                        break;
+                                    default:
+                                        // Decoder errors in the 4000 range.
+                                        switch (error.a) {
+                                            case 4001:
+                                                str = "ERROR_CODE_DECODER_INIT_FAILED";
+                                                break;
+                                            case 4002:
+                                                str = "ERROR_CODE_DECODER_QUERY_FAILED";
+                                                break;
+                                            case 4003:
+                                                str = "ERROR_CODE_DECODING_FAILED";
+                                                break;
+                                            case 4004:
+                                                str = "ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES";
+                                                break;
+                                            case 4005:
+                                                str = "ERROR_CODE_DECODING_FORMAT_UNSUPPORTED";
+                                                break;
+                                            case 4006:
+                                                str = "ERROR_CODE_DECODING_RESOURCES_RECLAIMED";
+                                                break;
+                                            default:
+                                                // Audio track errors in the 5000 range.
+                                                switch (error.a) {
+                                                    case 5001:
+                                                        str = "ERROR_CODE_AUDIO_TRACK_INIT_FAILED";
+                                                        break;
+                                                    case 5002:
+                                                        str = "ERROR_CODE_AUDIO_TRACK_WRITE_FAILED";
+                                                        break;
+                                                    case 5003:
+                                                        str = "ERROR_CODE_AUDIO_TRACK_OFFLOAD_WRITE_FAILED";
+                                                        break;
+                                                    case 5004:
+                                                        str = "ERROR_CODE_AUDIO_TRACK_OFFLOAD_INIT_FAILED";
+                                                        break;
+                                                    default:
+                                                        // DRM errors in the 6000 range.
+                                                        switch (error.a) {
+                                                            case 6000:
+                                                                str = "ERROR_CODE_DRM_UNSPECIFIED";
+                                                                break;
+                                                            case 6001:
+                                                                str = "ERROR_CODE_DRM_SCHEME_UNSUPPORTED";
+                                                                break;
+                                                            case 6002:
+                                                                str = "ERROR_CODE_DRM_PROVISIONING_FAILED";
+                                                                break;
+                                                            case 6003:
+                                                                str = "ERROR_CODE_DRM_CONTENT_ERROR";
+                                                                break;
+                                                            case 6004:
+                                                                str = "ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED";
+                                                                break;
+                                                            case 6005:
+                                                                str = "ERROR_CODE_DRM_DISALLOWED_OPERATION";
+                                                                break;
+                                                            case 6006:
+                                                                str = "ERROR_CODE_DRM_SYSTEM_ERROR";
+                                                                break;
+                                                            case 6007:
+                                                                str = "ERROR_CODE_DRM_DEVICE_REVOKED";
+                                                                break;
+                                                            case 6008:
+                                                                str = "ERROR_CODE_DRM_LICENSE_EXPIRED";
+                                                                break;
+                                                            default:
+                                                                // Unmatched codes of 1,000,000 or more are labelled
+                                                                // custom. Every other unmatched code, including
+                                                                // negatives not listed above, is labelled invalid.
+                                                                str = error.a >= 1000000 ? "custom error code" : "invalid error code";
+                                                                break;
+                                                        }
+                                                }
+                                        }
+                                }
+                        }
+                }
+        }
+        sb.append(str);
+        sb.append("]\n            ");
+        alertParams.g = K7.d_2.h0(sb.toString());
+        dialogBuilder.setPositiveButton(android.R.string.ok, new EditDialogClickListener(videoEditActivity, 3));
+        // Anything thrown while showing the dialog is logged rather than passed on to the player's
+        // listener call.
+        try {
+            dialogBuilder.c();
+        } catch (Throwable th) {
+            videoEditActivity.getLogger().error(th);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.edit.handlers
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
+import kotlinx.coroutines.CoroutineScope
+
+// ジェスチャーごとに InitPlaybackCoroutine を実行し続ける
+class PointerEventHandler(
+    private val onEvent: () -> Unit,
+    private val scope: CoroutineScope
+) : PointerInputEventHandler {
+    override suspend fun PointerInputScope.invoke() {
+        while (true) {
+            // A fresh handler per gesture; after each release the loop waits for the next press.
+            awaitPointerEventScope { InitPlaybackCoroutine(onEvent, scope).run(this) }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.main.ui;
+
+import core.Unit;
+
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
+
+import runtime.Composer;
+import runtime.ComposerUtils;
+
+import app.util.UiUtils;
+
+/**
+ * Restart body that calls the content panel again with the captured callback and ad settings. The
+ * constructor's trailing int is not stored.
+ */
+public final class ContentPanel implements Function2 {
+    public final Function0 $onAction;
+    public final Function1 $adCallback;
+    public final boolean $isAdEnabled;
+
+    public ContentPanel(Function0 function0, Function1 function1, boolean zIsAdEnabled, int i) {
+        this.$onAction = function0;
+        this.$adCallback = function1;
+        this.$isAdEnabled = zIsAdEnabled;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Uses the fixed value 7 for the changed flags, so obj2 is never read.
+        int changedFlags = ComposerUtils.updateChangedFlags(7);
+        Function1 adCallback = this.$adCallback;
+        boolean isAdEnabled = this.$isAdEnabled;
+        UiUtils.contentPanel(this.$onAction, adCallback, isAdEnabled, composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package app.main.ui;
+
+import core.Unit;
+
+import functions.Function0;
+
+import runtime.MutableState;
+
+/**
+ * All three ids behave identically: run the caller's callback, then set the state to false.
+ */
+public final class DismissAction implements Function0 {
+    public final int id;
+    public final Function0 $onDismiss;
+    public final MutableState $state;
+
+    public DismissAction(Function0 function0, MutableState mutableState, int i) {
+        id = i;
+        this.$onDismiss = function0;
+        this.$state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (id) {
+            case 0:
+                {
+                    // The callback runs before the state is reset, so if it throws the state keeps
+                    // its value.
+                    this.$onDismiss.invoke();
+                    Boolean collapsed = Boolean.FALSE;
+                    $state.setValue(collapsed);
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    this.$onDismiss.invoke();
+                    Boolean collapsed = Boolean.FALSE;
+                    $state.setValue(collapsed);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    this.$onDismiss.invoke();
+                    Boolean collapsed = Boolean.FALSE;
+                    $state.setValue(collapsed);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.main.ui;
+
+import checks.Intrinsics;
+
+import core.Unit;
+
+import functions.Function0;
+import functions.Function3;
+
+import lambda.ComposableLambda;
+
+import layout.DropdownMenuScope;
+
+import material.DropdownMenuKt;
+
+import runtime.Composer;
+import runtime.ComposerCompanion;
+import runtime.EmptyValue;
+import runtime.MutableState;
+
+/**
+ * Body of the overflow dropdown. $onDelete, $onEdit and $onShare feed the first, second and third
+ * items in that order.
+ */
+public final class DropdownMenuContent implements Function3 {
+    public final Function0 $onDelete;
+    public final Function0 $onEdit;
+    public final Function0 $onShare;
+    public final MutableState $state;
+
+    public DropdownMenuContent(Function0 function0, Function0 function02, Function0 function03, MutableState mutableState) {
+        this.$onDelete = function0;
+        this.$onEdit = function02;
+        this.$onShare = function03;
+        this.$state = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        DropdownMenuScope dropdownMenuScope = (DropdownMenuScope) obj;
+        Composer composer = (Composer) obj2;
+        int i = ((Number) obj3).intValue();
+        Intrinsics.checkNotNullParameter(dropdownMenuScope, "$this$DropdownMenu");
+        // If bits 0x11 equal 16 and the composer allows skipping, the items are not emitted again.
+        if ((i & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            ComposableLambda firstItemText = ComposableLambdas.FIRST_MENU_ITEM;
+            // Each item's click handler is remembered in its own replace group. It is rebuilt only
+            // when the composer reports the callback changed or nothing has been stored yet.
+            composer.startReplaceGroup(-1633490746);
+            Function0 function02 = this.$onDelete;
+            boolean zG = composer.changed(function02);
+            Object objH = composer.rememberedValue();
+            EmptyValue empty = ComposerCompanion.empty;
+            MutableState mutableState2 = this.$state;
+            if (zG || objH == empty) {
+                objH = new DismissAction(function02, mutableState2, 0);
+                composer.updateRememberedValue(objH);
+            }
+            Function0 function03 = (Function0) objH;
+            // Closes the replace group opened above, and must stay paired with it.
+            composer.end(false);
+            // The same pattern repeats for the second and third items, with their own groups and
+            // DismissAction ids.
+            DropdownMenuKt.DropdownMenuItem(firstItemText, function03, null, false, null, null, composer, 6);
+            ComposableLambda secondItemText = ComposableLambdas.SECOND_MENU_ITEM;
+            composer.startReplaceGroup(-1633490746);
+            Function0 function04 = this.$onEdit;
+            boolean zG2 = composer.changed(function04);
+            Object objH2 = composer.rememberedValue();
+            if (zG2 || objH2 == empty) {
+                objH2 = new DismissAction(function04, mutableState2, 1);
+                composer.updateRememberedValue(objH2);
+            }
+            Function0 function05 = (Function0) objH2;
+            composer.end(false);
+            DropdownMenuKt.DropdownMenuItem(secondItemText, function05, null, false, null, null, composer, 6);
+            ComposableLambda thirdItemText = ComposableLambdas.THIRD_MENU_ITEM;
+            composer.startReplaceGroup(-1633490746);
+            Function0 function06 = this.$onShare;
+            boolean zG3 = composer.changed(function06);
+            Object objH3 = composer.rememberedValue();
+            if (zG3 || objH3 == empty) {
+                objH3 = new DismissAction(function06, mutableState2, 2);
+                composer.updateRememberedValue(objH3);
+            }
+            Function0 function07 = (Function0) objH3;
+            composer.end(false);
+            DropdownMenuKt.DropdownMenuItem(thirdItemText, function07, null, false, null, null, composer, 6);
+        }
+        return Unit.INSTANCE;
+    }
+}

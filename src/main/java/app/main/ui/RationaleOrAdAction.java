@@ -1,0 +1,95 @@
+package app.main.ui;
+
+import android.content.res.Resources;
+import android.widget.RelativeLayout;
+
+import ads.AdSize;
+import ads.AdView;
+
+import alert.AlertDialogBuilder;
+
+import checks.Intrinsics;
+
+import com.google.android.gms.internal.measurement.i1_2;
+
+import core.Unit;
+
+import dialogs.PermissionDialogListener;
+
+import functions.Function1;
+
+import jp.quasatro.videocutter.main.MainActivity;
+
+import permissions.PermissionRequest;
+
+/**
+ * Id 0 shows the storage-permission rationale dialog, and any other id fills the ad container.
+ */
+public final class RationaleOrAdAction implements Function1 {
+    public final int id;
+    public final MainActivity activity;
+
+    public RationaleOrAdAction(MainActivity activity, int i) {
+        id = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        Unit instance = Unit.INSTANCE;
+        MainActivity activity = this.activity;
+        switch (this.id) {
+            case 0:
+                {
+                    PermissionRequest request = (PermissionRequest) p0;
+                    Intrinsics.checkNotNullParameter(request, "request");
+                    activity.getLogger().info("rationale storage permission");
+                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                    builder.params.iconId = 2131755008;
+                    builder.setTitle(2131951657);
+                    builder.setMessage(2131952036);
+                    // Both buttons hand the pending request to a listener, and only the listener
+                    // id differs between them.
+                    builder.setPositiveButton(android.R.string.ok, new PermissionDialogListener(request, 2))
+                            .setNegativeButton(android.R.string.cancel, new PermissionDialogListener(request, 3)).show();
+                    return instance;
+                }
+            default:
+                {
+                    RelativeLayout layout = (RelativeLayout) p0;
+                    Intrinsics.checkNotNullParameter(layout, "adView");
+                    i1_2 adDelegate = activity.mAdDelegate;
+                    // If the ad delegate was never assigned, this throws and the method does not
+                    // return normally.
+                    if (adDelegate == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdDelegate");
+                        throw null;
+                    }
+                    // When the delegate reports false, the container is hidden (8 is View.GONE)
+                    // and no ad view is created.
+                    if (!adDelegate.q()) {
+                        layout.setVisibility(8);
+                    } else {
+                        AdView adView = new AdView(activity);
+                        adView.setAdUnitId("YOUR_AD_UNIT_ID");
+                        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+                        // Ad height in dp, converted to pixels below.
+                        float heightDp = 250;
+                        Resources resources;
+                        // Width -2 is WRAP_CONTENT, and the height is in pixels. For example, 250
+                        // dp at density 2.0 gives 500 px. Without resources, the raw dp value is
+                        // used as pixels.
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2,
+                                (int) ((resources = activity.getResources()) != null
+                                ? heightDp * resources.getDisplayMetrics().density : heightDp));
+                        // Rule 13 is CENTER_IN_PARENT.
+                        params.addRule(13);
+                        layout.addView(adView, params);
+                        // The view is attached to the layout before the delegate receives it.
+                        adDelegate.p(activity, adView);
+                    }
+                    return instance;
+                }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.main.ui;
+
+import core.Unit;
+
+import functions.Function0;
+
+import runtime.MutableState;
+
+/**
+ * Id 0 flips the boolean state, and any other id sets it to false.
+ */
+public final class ToggleStateAction implements Function0 {
+    public final int id;
+    public final MutableState $state;
+
+    public ToggleStateAction(MutableState mutableState, int i) {
+        id = i;
+        this.$state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (id) {
+            case 0:
+                {
+                    MutableState state = this.$state;
+                    // The state must hold a Boolean, and a null or non-Boolean value throws here.
+                    state.setValue(!(Boolean) state.getValue());
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    Boolean collapsed = Boolean.FALSE;
+                    this.$state.setValue(collapsed);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

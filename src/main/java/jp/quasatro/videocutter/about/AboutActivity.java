@@ -1,0 +1,215 @@
+package jp.quasatro.videocutter.about;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.StringsKt;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import logging.FileLogger;
+
+import app.dispatch.DispatchingHandler;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.Iterator;
+import java.util.List;
+import java.util.WeakHashMap;
+import java.util.regex.Pattern;
+
+import n.c_2;
+
+import billing.BillingManager;
+
+import u1.D_2;
+import u1.O_2;
+
+import aboutpage.DialogBuilder;
+
+import clicks.ItemClickListener;
+import clicks.IconLongClickListener;
+
+/**
+ * Builds the about screen: a header, the version line, link items, two action items and the
+ * ChangeLog asset.
+ */
+public final class AboutActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAGS = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        try {
+            String optString;
+            super.onCreate(savedInstanceState);
+            DialogBuilder dialogBuilder = new DialogBuilder(this);
+            dialogBuilder.iconRes = 2131755011;
+            dialogBuilder.message = "Lossless Video Cutter is a simple video trimming tool.";
+            BillingManager dialogItem = new BillingManager();
+            PackageInfo packageInfo;
+            try {
+                // 128 is PackageManager.GET_META_DATA. If the lookup fails, the error is logged
+                // and both version strings fall back to "".
+                packageInfo = getPackageManager().getPackageInfo(getPackageName(), 128);
+            } catch (PackageManager.NameNotFoundException e) {
+                FileLogger.logException(e);
+                packageInfo = null;
+            }
+            if (packageInfo != null) {
+                // getLongVersionCode() exists only from API 28. Older devices use the int
+                // versionCode.
+                optString = Build.VERSION.SDK_INT >= 28 ? String.valueOf(packageInfo.getLongVersionCode()) : String.valueOf(packageInfo.versionCode);
+                if (optString == null) {
+                    optString = "";
+                }
+            } else {
+                optString = "";
+            }
+            String versionName;
+            // versionName can be null, so it falls back to "".
+            if (packageInfo == null || (versionName = packageInfo.versionName) == null) {
+                versionName = "";
+            }
+            String string = getString(2131951885);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            // The placeholders are matched case-sensitively. For example, "v%VER% (%REV%)" with
+            // "1.2" and 45 gives "v1.2 (45)".
+            dialogItem.text = StringsKt.replace(StringsKt.replace(string, "%VER%", versionName, false), "%REV%", optString, false);
+            dialogBuilder.addItem(dialogItem);
+            dialogBuilder.addGroup("Connect with us");
+
+            // Website
+            Context themeContext = (c_2) dialogBuilder.context;
+            String string2 = themeContext.getString(2131951650);
+            BillingManager item = new BillingManager();
+            item.text = string2;
+            item.icon = 2131230844;
+            item.intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.videotools.example/"));
+            dialogBuilder.addItem(item);
+
+            // Twitter
+            String string3 = themeContext.getString(2131951649);
+            BillingManager item2 = new BillingManager();
+            item2.text = string3;
+            item2.icon = 2131230845;
+            item2.tint = 2131099689;
+
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.addCategory("android.intent.category.BROWSABLE");
+            List<PackageInfo> installedPackages = themeContext.getPackageManager().getInstalledPackages(0);
+            Iterator<PackageInfo> it = installedPackages.iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    PackageInfo installedPackage = it.next();
+                    if (installedPackage.packageName.equals("com.twitter.android")) {
+                        intent.setPackage("com.twitter.android");
+                        intent.setData(Uri.parse("twitter://user?screen_name=sampleuser"));
+                        break;
+                    }
+                } else {
+                    intent.setData(Uri.parse("http://twitter.com/intent/user?screen_name=sampleuser"));
+                    break;
+                }
+            }
+            item2.intent = intent;
+            dialogBuilder.addItem(item2);
+
+            String string4 = themeContext.getString(2131951648);
+            BillingManager item5 = new BillingManager();
+            item5.text = string4;
+            item5.icon = 2131230842;
+            item5.tint = 2131099684;
+            item5.intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.videocutter"));
+            dialogBuilder.addItem(item5);
+
+            BillingManager item6 = new BillingManager();
+            item6.text = getString(2131951998);
+            item6.listener = new ItemClickListener(this, 0);
+            dialogBuilder.addItem(item6);
+
+            BillingManager item7 = new BillingManager();
+            item7.text = getString(2131951997);
+            item7.listener = new ItemClickListener(this, 1);
+            dialogBuilder.addItem(item7);
+
+            dialogBuilder.addGroup("ChangeLog");
+            BillingManager item8 = new BillingManager();
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(getAssets().open("ChangeLog")));
+            String changeLog;
+            try {
+                String readText = TextStreamsKt.readText(bufferedReader);
+                // strip HTML comments, also across lines (DOTALL)
+                Pattern pattern = Pattern.compile("<!--.*?-->", 32);
+                Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+                // The non-greedy .*? removes each comment separately, so text between two comments
+                // is kept.
+                String replaceAll = pattern.matcher(readText).replaceAll("");
+                Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
+                changeLog = StringsKt.trim(replaceAll).toString();
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } finally {
+                    CloseableKt.closeFinally(bufferedReader, th);
+                }
+            }
+            bufferedReader.close();
+            item8.text = changeLog;
+            dialogBuilder.addItem(item8);
+
+            View view = (View) dialogBuilder.contentView;
+            TextView textView = (TextView) view.findViewById(2131361955);
+            ImageView imageView = (ImageView) view.findViewById(2131362093);
+            int i = dialogBuilder.iconRes;
+            // An iconRes of zero or less leaves the image view unchanged.
+            if (i > 0) {
+                imageView.setImageResource(i);
+            }
+            // A null or empty message keeps the text view's existing contents.
+            if (!TextUtils.isEmpty((String) dialogBuilder.message)) {
+                textView.setText((String) dialogBuilder.message);
+            }
+            ((ImageView) view.findViewById(2131362093)).setOnLongClickListener(new IconLongClickListener(this));
+
+            // A full-width strip of zero height in a fixed color, placed above the about content.
+            View view2 = new View(this);
+            view2.setLayoutParams(new ViewGroup.LayoutParams(-1, 0));
+            view2.setBackgroundColor(getResources().getColor(2131099719, getTheme()));
+
+            LinearLayout linearLayout = new LinearLayout(this);
+            linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            linearLayout.setOrientation(1);
+            linearLayout.addView(view2);
+            linearLayout.addView(view);
+
+            setContentView(linearLayout);
+            DispatchingHandler dispatchingHandler = new DispatchingHandler(17);
+            WeakHashMap weakHashMap = O_2.a;
+            D_2.u(view2, dispatchingHandler);
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is unchecked after erasure, so the original throwable is thrown as is. The
+        // return type lets callers write "throw rethrow(...)".
+        throw (T) thrown;
+    }
+}
