@@ -12,6 +12,14 @@ public final class TaggedLogger {
     this.tag = tag;
   }
 
+  public TaggedLogger() {
+    this("");
+  }
+
+  public TaggedLogger(Class<?> cls) {
+    this(cls.getSimpleName() + ": ");
+  }
+
   public final void debug(String s) {
 
     Intrinsics.checkNotNullParameter(s, "s");
@@ -66,7 +74,7 @@ public final class TaggedLogger {
     Intrinsics.checkNotNullParameter(s, "s");
 
     String elapsed = "" + (System.currentTimeMillis() - startMillis);
-    String msg = K7.j_2.t0(s, "{elapsed}", elapsed);
+    String msg = s.replace("{elapsed}", elapsed);
 
     FileLogger.info(tag.concat(msg));
   }

@@ -1,16 +1,8 @@
 package jp.quasatro.videocutter;
 
-import strings.TimeFormat;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import startup.TagInitializer;
-
-import listeners.ListenerHolder;
-
-import markers.AppMarker;
 
 import android.app.Application;
 
@@ -25,12 +17,12 @@ import billing.BillingManager;
 
 import appcontext.AppContextHolder;
 
-public final class App extends Application implements AppMarker {
+public final class App extends Application implements EventBusProvider {
 
     public BillingManager billingManager;
-    public final ListenerHolder cache = new ListenerHolder(17);
+    public final EventBus eventBus = new EventBus();
     public static final int FLAG_NONE = 0;
-    public final Lazy logger = LazyKt.lazy(new TagInitializer(1));
+    public final Lazy logger = LazyKt.lazy(() -> new TaggedLogger(App.class));
 
     public static long startTime = System.currentTimeMillis();
 
@@ -48,6 +40,11 @@ public final class App extends Application implements AppMarker {
     }
 
     @Override
+    public final EventBus getEventBus() {
+        return eventBus;
+    }
+
+    @Override
     public final void onCreate() {
         // These holders and the billing manager are set before super.onCreate(), so they already
         // exist for every later step here.
@@ -57,14 +54,14 @@ public final class App extends Application implements AppMarker {
         this.billingManager = new BillingManager(this, (TaggedLogger) logger.getValue());
         super.onCreate();
         TaggedLogger value = (TaggedLogger) logger.getValue();
-        FileLogger.info(value.prefix.concat("App.onCreate"));
+        FileLogger.info(value.tag.concat("App.onCreate"));
         // j is the time from class load to this point. For example, loaded at 1000 and reached at
         // 1250 gives j = 250.
         long j = System.currentTimeMillis() - startTime;
         // Resetting startTime makes the later elapsed logs measure from the start of onCreate
         // rather than from class load.
         startTime = System.currentTimeMillis();
-        ((TaggedLogger) logger.getValue()).logElapsed(TimeFormat.format(j, "startupseq[{elapsed}ms][", "ms] App#onCreate() start [").append(android.os.Process.myPid()).append(']').toString(), startTime);
+        ((TaggedLogger) logger.getValue()).logElapsed("startupseq[{elapsed}ms][" + j + "ms] App#onCreate() start [" + android.os.Process.myPid() + ']', startTime);
         ((TaggedLogger) logger.getValue()).logElapsed("startupseq[{elapsed}ms][" + j + "ms] App#onCreate() done", startTime);
     }
 

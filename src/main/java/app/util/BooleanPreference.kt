@@ -1,0 +1,23 @@
+package app.util
+
+import androidx.preference.PreferenceManager
+import appcontext.AppContextHolder
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/** A Boolean kept in the app's default SharedPreferences under [key], read on every access. */
+class BooleanPreference(private val defaultValue: Boolean, private val key: String) :
+    ReadWriteProperty<Any?, Boolean> {
+
+    private val preferences
+        get() = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appRef!!.get()!!)
+
+    fun getValue(property: KProperty<*>): Boolean = getValue(null, property)
+
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Boolean =
+        preferences.getBoolean(key, defaultValue)
+
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
+    }
+}
