@@ -6,16 +6,18 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /** A Boolean kept in the app's default SharedPreferences under [key], read on every access. */
-class BooleanPreference(private val defaultValue: Boolean, private val key: String) :
+class BooleanPreference(val defaultValue: Boolean, val key: String) :
     ReadWriteProperty<Any?, Boolean> {
 
     private val preferences
         get() = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appRef!!.get()!!)
 
-    fun getValue(property: KProperty<*>): Boolean = getValue(null, property)
+    val value: Boolean
+        get() = preferences.getBoolean(key, defaultValue)
 
-    override fun getValue(thisRef: Any?, property: KProperty<*>): Boolean =
-        preferences.getBoolean(key, defaultValue)
+    fun getValue(property: KProperty<*>): Boolean = value
+
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Boolean = value
 
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()
