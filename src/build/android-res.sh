@@ -42,6 +42,10 @@ rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" "${assets[@]}" -I "$fw" \
   --extra-packages "$extra" -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# fix-res.py drops android:lStar (API 31, not in the API 29 framework); AndroidX still reads that
+# styleable index (colour state lists, e.g. an action bar's), so it points at the library's own lStar.
+find "$target/generated-sources/r" -name R.java -exec sed -i \
+  's/^\(\s*\)public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' {} +
 
 mkdir -p "$target/classes/com/android/tools"
 cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS

@@ -32,14 +32,10 @@ import java.util.List;
 import java.util.WeakHashMap;
 import java.util.regex.Pattern;
 
-import n.c_2;
+import androidx.core.view.ViewCompat;
 
-import billing.BillingManager;
-
-import u1.D_2;
-import u1.O_2;
-
-import aboutpage.DialogBuilder;
+import mehdi.sakout.aboutpage.AboutPage;
+import mehdi.sakout.aboutpage.Element;
 
 import clicks.ItemClickListener;
 import clicks.IconLongClickListener;
@@ -56,10 +52,10 @@ public final class AboutActivity extends AppCompatActivity {
         try {
             String optString;
             super.onCreate(savedInstanceState);
-            DialogBuilder dialogBuilder = new DialogBuilder(this);
-            dialogBuilder.iconRes = 2131755011;
-            dialogBuilder.message = "Lossless Video Cutter is a simple video trimming tool.";
-            BillingManager dialogItem = new BillingManager();
+            AboutPage dialogBuilder = new AboutPage(this);
+            dialogBuilder.setImage(2131755011);
+            dialogBuilder.setDescription("Lossless Video Cutter is a simple video trimming tool.");
+            Element dialogItem = new Element();
             PackageInfo packageInfo;
             try {
                 // 128 is PackageManager.GET_META_DATA. If the lookup fails, the error is logged
@@ -88,25 +84,25 @@ public final class AboutActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // The placeholders are matched case-sensitively. For example, "v%VER% (%REV%)" with
             // "1.2" and 45 gives "v1.2 (45)".
-            dialogItem.text = StringsKt.replace(StringsKt.replace(string, "%VER%", versionName, false), "%REV%", optString, false);
+            dialogItem.setTitle(StringsKt.replace(StringsKt.replace(string, "%VER%", versionName, false), "%REV%", optString, false));
             dialogBuilder.addItem(dialogItem);
             dialogBuilder.addGroup("Connect with us");
 
             // Website
-            Context themeContext = (c_2) dialogBuilder.context;
+            Context themeContext = this;
             String string2 = themeContext.getString(2131951650);
-            BillingManager item = new BillingManager();
-            item.text = string2;
-            item.icon = 2131230844;
-            item.intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.videotools.example/"));
+            Element item = new Element();
+            item.setTitle(string2);
+            item.setIconDrawable(2131230844);
+            item.setIntent(new Intent("android.intent.action.VIEW", Uri.parse("https://www.videotools.example/")));
             dialogBuilder.addItem(item);
 
             // Twitter
             String string3 = themeContext.getString(2131951649);
-            BillingManager item2 = new BillingManager();
-            item2.text = string3;
-            item2.icon = 2131230845;
-            item2.tint = 2131099689;
+            Element item2 = new Element();
+            item2.setTitle(string3);
+            item2.setIconDrawable(2131230845);
+            item2.setIconTint(2131099689);
 
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
@@ -126,29 +122,29 @@ public final class AboutActivity extends AppCompatActivity {
                     break;
                 }
             }
-            item2.intent = intent;
+            item2.setIntent(intent);
             dialogBuilder.addItem(item2);
 
             String string4 = themeContext.getString(2131951648);
-            BillingManager item5 = new BillingManager();
-            item5.text = string4;
-            item5.icon = 2131230842;
-            item5.tint = 2131099684;
-            item5.intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.videocutter"));
+            Element item5 = new Element();
+            item5.setTitle(string4);
+            item5.setIconDrawable(2131230842);
+            item5.setIconTint(2131099684);
+            item5.setIntent(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.videocutter")));
             dialogBuilder.addItem(item5);
 
-            BillingManager item6 = new BillingManager();
-            item6.text = getString(2131951998);
-            item6.listener = new ItemClickListener(this, 0);
+            Element item6 = new Element();
+            item6.setTitle(getString(2131951998));
+            item6.setOnClickListener(new ItemClickListener(this, 0));
             dialogBuilder.addItem(item6);
 
-            BillingManager item7 = new BillingManager();
-            item7.text = getString(2131951997);
-            item7.listener = new ItemClickListener(this, 1);
+            Element item7 = new Element();
+            item7.setTitle(getString(2131951997));
+            item7.setOnClickListener(new ItemClickListener(this, 1));
             dialogBuilder.addItem(item7);
 
             dialogBuilder.addGroup("ChangeLog");
-            BillingManager item8 = new BillingManager();
+            Element item8 = new Element();
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(getAssets().open("ChangeLog")));
             String changeLog;
             try {
@@ -169,21 +165,10 @@ public final class AboutActivity extends AppCompatActivity {
                 }
             }
             bufferedReader.close();
-            item8.text = changeLog;
+            item8.setTitle(changeLog);
             dialogBuilder.addItem(item8);
 
-            View view = (View) dialogBuilder.contentView;
-            TextView textView = (TextView) view.findViewById(2131361955);
-            ImageView imageView = (ImageView) view.findViewById(2131362093);
-            int i = dialogBuilder.iconRes;
-            // An iconRes of zero or less leaves the image view unchanged.
-            if (i > 0) {
-                imageView.setImageResource(i);
-            }
-            // A null or empty message keeps the text view's existing contents.
-            if (!TextUtils.isEmpty((String) dialogBuilder.message)) {
-                textView.setText((String) dialogBuilder.message);
-            }
+            View view = dialogBuilder.create();
             ((ImageView) view.findViewById(2131362093)).setOnLongClickListener(new IconLongClickListener(this));
 
             // A full-width strip of zero height in a fixed color, placed above the about content.
@@ -199,8 +184,7 @@ public final class AboutActivity extends AppCompatActivity {
 
             setContentView(linearLayout);
             DispatchingHandler dispatchingHandler = new DispatchingHandler(17);
-            WeakHashMap weakHashMap = O_2.a;
-            D_2.u(view2, dispatchingHandler);
+            ViewCompat.setOnApplyWindowInsetsListener(view2, dispatchingHandler);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -6,8 +6,6 @@ import android.graphics.Bitmap
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
 import c2.f_2
 import c2.k
 import com.google.firebase.datatransport.TransportRegistrar
@@ -23,6 +21,8 @@ import w.w_2
 
 /**
  * Shared implementation of several callback interfaces; [kind] selects the variant.
+ * Library kinds only: the app's status-bar insets listener (kind 17) is in
+ * src/main/java/app/dispatch/StatusBarInsetsListener.kt.
  */
 class DispatchingHandler(val kind: Int) :
     k,
@@ -30,7 +30,6 @@ class DispatchingHandler(val kind: Int) :
     Y3.d_2,
     f5.c_2,
     W5.f_2,
-    OnApplyWindowInsetsListener,
     J5.d_2,
     f_2,
     w_2 {
@@ -88,23 +87,6 @@ class DispatchingHandler(val kind: Int) :
             }
 
         override fun b(value: Float): Float = value
-
-        override fun onApplyWindowInsets(
-            view: View,
-            insets: WindowInsetsCompat,
-        ): WindowInsetsCompat {
-            // Make the view as tall as the top system bar inset
-            val layoutParams = view.layoutParams as ViewGroup.LayoutParams
-            // The view takes the top system bar inset as its height, so a 24 px status bar makes
-            // it 24 px tall.
-            layoutParams.height =
-                insets
-                    .getInsets(WindowInsetsCompat.Type.systemBars())
-                    .top
-            view.layoutParams = layoutParams
-            // Returning CONSUMED stops these insets from being dispatched to child views.
-            return WindowInsetsCompat.CONSUMED
-        }
 
         /**
          * Only kinds 14 to 16 use TransportRegistrar; every other kind falls through to
