@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import functions.Function1;
-import intrinsics.Intrinsics;
-import player.PlayerView;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.media3.ui.PlayerView;
 
 // Creates the view for an AndroidView: kind 2 a player view, otherwise a RelativeLayout
 public final class ConvertViewFactory implements Function1 {

@@ -1,25 +1,20 @@
 package app.main.ui;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import graphics.Colors;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import lambda.ComposableLambda;
-import lambda.ComposableLambdaKt;
+import androidx.compose.material3.TopAppBarColors;
 
-import material.ButtonColors;
-import material.ElevationDefaults;
-import material.ThemeColors;
 import material.ThemeLocals;
 import material.TopAppBarKt;
 
-import runtime.Composer;
-import runtime.ProvidableLocal;
-
-import tokens.ColorRoles;
+import androidx.compose.runtime.Composer;
 
 /**
  * Scaffold top bar body: builds bar colours from the current theme and hosts the title and action
@@ -42,35 +37,16 @@ public final class AppScaffoldContent implements Function2 {
         if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            float defaultElevation = ElevationDefaults.defaultElevation;
-            ProvidableLocal localTheme = ThemeLocals.localTheme;
-            // Container and content colours are read from the same theme object that holds the
-            // cache below.
-            long containerColor = ((ThemeColors) composer.consume(localTheme)).primaryContainer;
-            long contentColor = ((ThemeColors) composer.consume(localTheme)).onPrimaryContainer;
-            long unspecified = Colors.UNSPECIFIED;
-            ThemeColors themeColors = (ThemeColors) composer.consume(localTheme);
-            // Default bar colors are created once per theme and cached on it.
-            ButtonColors defaultColors = themeColors.topAppBarColorsCache;
-            if (defaultColors == null) {
-                int titleColorToken = ColorRoles.titleColor;
-                long container = ThemeLocals.fromToken(themeColors, 35);
-                long scrolledContainer = ThemeLocals.fromToken(themeColors, ColorRoles.scrolledContainerColor);
-                long navigationIcon = ThemeLocals.fromToken(themeColors, ColorRoles.navigationIconColor);
-                long title = ThemeLocals.fromToken(themeColors, ColorRoles.titleColor);
-                long actionIcon = ThemeLocals.fromToken(themeColors, ColorRoles.actionIconColor);
-                defaultColors = themeColors.topAppBarColorsCache = new ButtonColors(container, scrolledContainer, navigationIcon, title, actionIcon);
-            }
-            // Positions 1 and 4 take the theme's container and content colours, and the other
-            // three are passed as unspecified.
-            ButtonColors buttonColors = defaultColors.copy(containerColor, unspecified, unspecified, contentColor, unspecified);
+            // The bar takes the theme's primary container colour, and its title the matching
+            // content colour; the other colours stay the defaults.
+            TopAppBarColors buttonColors = TopAppBarKt.topAppBarColors(ThemeLocals.primaryContainer(composer, 0), ThemeLocals.onPrimaryContainer(composer, 0), composer, 0);
             ComposableLambda title = ComposableLambdas.TITLE;
             Function0 onNavigate = this.$onNavigate;
             Function0 onAction = this.$onAction;
             Function0 onMore = this.$onMore;
             // The actions content is remembered under a fixed key and gets the three callbacks for
             // the top bar.
-            TopAppBarKt.TopAppBar(title, null, null, ComposableLambdaKt.rememberComposableLambda(-1792680381, new TopAppBarContent(onNavigate, onAction, onMore), composer), 0.0F, null, buttonColors, composer, 3078);
+            TopAppBarKt.TopAppBar((Function2) title, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1792680381, true, new TopAppBarContent(onNavigate, onAction, onMore), composer, 54), 0.0F, null, buttonColors, composer, 3078);
         }
         return Unit.INSTANCE;
     }

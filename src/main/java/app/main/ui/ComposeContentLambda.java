@@ -1,32 +1,22 @@
 package app.main.ui;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import graphics.Colors;
-import graphics.SolidColor;
-
-import icons.IconCache;
-
-import java.util.ArrayList;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.AddKt;
 
 import material.IconKt;
 import material.TextKt;
 
 import resources.StringResources_androidKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import vector.HorizontalTo;
-import vector.ImageVector;
-import vector.ImageVectorBuilder;
-import vector.VectorDefaults;
-import vector.VerticalTo;
-
-import vectorpath.PathBuilder;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * One Function2 serves five composable bodies, and the id fixed at construction picks the branch.
@@ -56,38 +46,7 @@ public final class ComposeContentLambda implements Function2 {
                     if ((((Number) p1).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        // Builds the "Filled.Add" vector once and caches it.
-                        ImageVector selectVideo = IconCache.selectVideo;
-                        if (selectVideo == null) {
-                            // Default size and viewport are both 24, so path coordinates map one
-                            // to one onto the icon's size.
-                            ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Add", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                            int fillType = VectorDefaults.defaultFillType;
-                            SolidColor fill = new SolidColor(Colors.BLACK);
-                            PathBuilder path = new PathBuilder(1);
-                            // Traces a plus sign. The horizontal bar spans x 5 to 19 at y 11 to
-                            // 13, and the vertical bar spans y 5 to 19 at x 11 to 13.
-                            path.moveTo(19.0F, 13.0F);
-                            path.horizontalLineToRelative(-6.0F);
-                            path.verticalLineToRelative(6.0F);
-                            path.horizontalLineToRelative(-2.0F);
-                            path.verticalLineToRelative(-6.0F);
-                            // The absolute steps to x=5 and y=5 are appended at these exact points
-                            // in the sequence, and moving them would change the outline.
-                            ArrayList nodes = path.nodes;
-                            nodes.add(new HorizontalTo(5.0F));
-                            path.verticalLineToRelative(-2.0F);
-                            path.horizontalLineToRelative(6.0F);
-                            nodes.add(new VerticalTo(5.0F));
-                            path.horizontalLineToRelative(2.0F);
-                            path.verticalLineToRelative(6.0F);
-                            path.horizontalLineToRelative(6.0F);
-                            path.verticalLineToRelative(2.0F);
-                            path.close();
-                            ImageVectorBuilder.addPath(builder, nodes, fill);
-                            selectVideo = builder.build();
-                            IconCache.selectVideo = selectVideo;
-                        }
+                        ImageVector selectVideo = AddKt.getAdd(Icons.Filled.INSTANCE);
                         // The content description gives accessibility services a label for the
                         // icon.
                         IconKt.Icon(selectVideo, "Select Video", null, 0L, composer, 48, 12);

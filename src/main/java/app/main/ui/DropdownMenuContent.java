@@ -1,22 +1,21 @@
 package app.main.ui;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import layout.DropdownMenuScope;
+import androidx.compose.foundation.layout.ColumnScope;
 
-import material.DropdownMenuKt;
+import androidx.compose.material3.AndroidMenu_androidKt;
 
-import runtime.Composer;
-import runtime.ComposerCompanion;
-import runtime.EmptyValue;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Body of the overflow dropdown. $onDelete, $onEdit and $onShare feed the first, second and third
@@ -37,7 +36,7 @@ public final class DropdownMenuContent implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        DropdownMenuScope dropdownMenuScope = (DropdownMenuScope) obj;
+        ColumnScope dropdownMenuScope = (ColumnScope) obj;
         Composer composer = (Composer) obj2;
         int i = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(dropdownMenuScope, "$this$DropdownMenu");
@@ -52,7 +51,7 @@ public final class DropdownMenuContent implements Function3 {
             Function0 function02 = this.$onDelete;
             boolean zG = composer.changed(function02);
             Object objH = composer.rememberedValue();
-            EmptyValue empty = ComposerCompanion.empty;
+            Object empty = Composer.Companion.getEmpty();
             MutableState mutableState2 = this.$state;
             if (zG || objH == empty) {
                 objH = new DismissAction(function02, mutableState2, 0);
@@ -60,10 +59,10 @@ public final class DropdownMenuContent implements Function3 {
             }
             Function0 function03 = (Function0) objH;
             // Closes the replace group opened above, and must stay paired with it.
-            composer.end(false);
+            composer.endReplaceGroup();
             // The same pattern repeats for the second and third items, with their own groups and
             // DismissAction ids.
-            DropdownMenuKt.DropdownMenuItem(firstItemText, function03, null, false, null, null, composer, 6);
+            AndroidMenu_androidKt.DropdownMenuItem((Function2) firstItemText, function03, null, null, null, false, null, null, null, composer, 6, 508);
             ComposableLambda secondItemText = ComposableLambdas.SECOND_MENU_ITEM;
             composer.startReplaceGroup(-1633490746);
             Function0 function04 = this.$onEdit;
@@ -74,8 +73,8 @@ public final class DropdownMenuContent implements Function3 {
                 composer.updateRememberedValue(objH2);
             }
             Function0 function05 = (Function0) objH2;
-            composer.end(false);
-            DropdownMenuKt.DropdownMenuItem(secondItemText, function05, null, false, null, null, composer, 6);
+            composer.endReplaceGroup();
+            AndroidMenu_androidKt.DropdownMenuItem((Function2) secondItemText, function05, null, null, null, false, null, null, null, composer, 6, 508);
             ComposableLambda thirdItemText = ComposableLambdas.THIRD_MENU_ITEM;
             composer.startReplaceGroup(-1633490746);
             Function0 function06 = this.$onShare;
@@ -86,8 +85,8 @@ public final class DropdownMenuContent implements Function3 {
                 composer.updateRememberedValue(objH3);
             }
             Function0 function07 = (Function0) objH3;
-            composer.end(false);
-            DropdownMenuKt.DropdownMenuItem(thirdItemText, function07, null, false, null, null, composer, 6);
+            composer.endReplaceGroup();
+            AndroidMenu_androidKt.DropdownMenuItem((Function2) thirdItemText, function07, null, null, null, false, null, null, null, composer, 6, 508);
         }
         return Unit.INSTANCE;
     }

@@ -1,31 +1,24 @@
 package app.main.ui;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import graphics.Colors;
-import graphics.SolidColor;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.MoreVertKt;
 
-import lambda.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import material.DropdownMenuKt;
 import material.IconKt;
-import material.ThemeColors;
 import material.ThemeLocals;
 
-import moreicons.MoreIconCache;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
-import runtime.Composer;
-import runtime.ComposerCompanion;
-import runtime.MutableState;
-
-import vector.ImageVector;
-import vector.ImageVectorBuilder;
-import vector.VectorDefaults;
-
-import vectorpath.PathBuilder;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Overflow button body: draws the vertical-dots icon and the dropdown whose expansion is held in
@@ -52,39 +45,10 @@ public final class MoreMenuContent implements Function2 {
         if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            // Builds the "Filled.MoreVert" vector once and caches it.
-            ImageVector moreVert = MoreIconCache.moreVert;
-            if (moreVert == null) {
-                ImageVectorBuilder builder = new ImageVectorBuilder("Filled.MoreVert", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                int fillType = VectorDefaults.defaultFillType;
-                SolidColor fill = new SolidColor(Colors.BLACK);
-                PathBuilder path = new PathBuilder(1);
-                // Three dots of radius 2, all centred at x 12, at y 6, 12 and 18.
-                path.moveTo(12.0F, 8.0F);
-                path.curveToRelative(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
-                path.reflectiveCurveToRelative(-0.9F, -2.0F, -2.0F, -2.0F);
-                path.reflectiveCurveToRelative(-2.0F, 0.9F, -2.0F, 2.0F);
-                path.reflectiveCurveToRelative(0.9F, 2.0F, 2.0F, 2.0F);
-                path.close();
-                path.moveTo(12.0F, 10.0F);
-                path.curveToRelative(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
-                path.reflectiveCurveToRelative(0.9F, 2.0F, 2.0F, 2.0F);
-                path.reflectiveCurveToRelative(2.0F, -0.9F, 2.0F, -2.0F);
-                path.reflectiveCurveToRelative(-0.9F, -2.0F, -2.0F, -2.0F);
-                path.close();
-                path.moveTo(12.0F, 16.0F);
-                path.curveToRelative(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
-                path.reflectiveCurveToRelative(0.9F, 2.0F, 2.0F, 2.0F);
-                path.reflectiveCurveToRelative(2.0F, -0.9F, 2.0F, -2.0F);
-                path.reflectiveCurveToRelative(-0.9F, -2.0F, -2.0F, -2.0F);
-                path.close();
-                ImageVectorBuilder.addPath(builder, path.nodes, fill);
-                moreVert = builder.build();
-                MoreIconCache.moreVert = moreVert;
-            }
+            ImageVector moreVert = MoreVertKt.getMoreVert(Icons.Filled.INSTANCE);
             // The icon is tinted with the theme's onPrimaryContainer, and the description "More"
             // is read by accessibility services.
-            IconKt.Icon(moreVert, "More", null, ((ThemeColors) composer.consume(ThemeLocals.localTheme)).onPrimaryContainer, composer, 48, 4);
+            IconKt.Icon(moreVert, "More", null, ThemeLocals.onPrimaryContainer(composer, 0), composer, 48, 4);
             MutableState mutableState = this.$state;
             // The state must hold a Boolean, and reading it here makes later changes recompose
             // this body.
@@ -93,16 +57,16 @@ public final class MoreMenuContent implements Function2 {
             Object objH = composer.rememberedValue();
             // The dismiss handler is stored once with no key, and it only ever sets the state to
             // false rather than toggling it.
-            if (objH == ComposerCompanion.empty) {
+            if (objH == Composer.Companion.getEmpty()) {
                 objH = new ToggleStateAction(mutableState, 1);
                 composer.updateRememberedValue(objH);
             }
             Function0 function0 = (Function0) objH;
-            composer.end(false);
+            composer.endReplaceGroup();
             // The menu content is remembered under a fixed key and receives the same state object,
             // so item clicks collapse this menu.
-            DropdownMenuKt.DropdownMenu(expanded, function0, null, 0L, null, null, null, 0L, 0.0F, 0.0F,
-                    ComposableLambdaKt.rememberComposableLambda(929177300, new DropdownMenuContent(this.$onDelete, this.$onEdit, this.$onShare, mutableState), composer), composer, 48);
+            DropdownMenuKt.DropdownMenu(expanded, function0,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(929177300, true, new DropdownMenuContent(this.$onDelete, this.$onEdit, this.$onShare, mutableState), composer, 54), composer, 48);
         }
         return Unit.INSTANCE;
     }

@@ -4,20 +4,19 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
 
-import alert.AlertDialogBuilder;
-import alert.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
-import core.Unit;
+import kotlin.Unit;
 
-import dialogs.ActivityDialogListener;
+import app.edit.handlers.DialogClickListener;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import jp.quasatro.videocutter.about.AboutActivity;
 import jp.quasatro.videocutter.main.MainActivity;
 import jp.quasatro.videocutter.settings.SettingsActivity;
 
-import permissioncheck.PermissionsRequester;
+import permissions.dispatcher.ktx.ActivityExtensionsKt;
 
 /**
  * Id 0 shows the denial toast, 1 the never-ask dialog, 2 opens the picker, 3 checks permission and
@@ -47,15 +46,14 @@ public final class PermissionAction implements Function0 {
             case 1:
                 {
                     activity.getLogger().warn("External storage permission denied (never ask)");
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                    AlertParams params = builder.params;
-                    params.iconId = 2131755008;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setIcon(2131755008);
                     builder.setTitle(2131951657);
                     builder.setMessage(2131952034);
                     // Not cancelable, so back presses and outside taps do not dismiss it and only
                     // the OK button closes it.
-                    params.cancelable = false;
-                    builder.setPositiveButton(android.R.string.ok, new ActivityDialogListener(1, activity));
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(android.R.string.ok, new DialogClickListener(1, activity));
                     builder.show();
                     return instance;
                 }
@@ -77,7 +75,7 @@ public final class PermissionAction implements Function0 {
                         PermissionAction onDenied = new PermissionAction(activity, 0);
                         PermissionAction onNeverAsk = new PermissionAction(activity, 1);
                         PermissionAction onGranted = new PermissionAction(activity, 2);
-                        new PermissionsRequester(permissions, activity, onRationale, onDenied, onGranted, onNeverAsk).launch();
+                        ActivityExtensionsKt.constructPermissionsRequest(activity, permissions, onRationale, onDenied, onNeverAsk, onGranted).launch();
                     } else {
                         activity.pickVideo();
                     }

@@ -3,24 +3,24 @@ package app.main.ui;
 import android.content.res.Resources;
 import android.widget.RelativeLayout;
 
-import ads.AdSize;
-import ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import alert.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.i1_2;
 
-import core.Unit;
+import kotlin.Unit;
 
-import dialogs.PermissionDialogListener;
+import app.edit.handlers.WeakRefClickListener;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import jp.quasatro.videocutter.main.MainActivity;
 
-import permissions.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Id 0 shows the storage-permission rationale dialog, and any other id fills the ad container.
@@ -44,14 +44,14 @@ public final class RationaleOrAdAction implements Function1 {
                     PermissionRequest request = (PermissionRequest) p0;
                     Intrinsics.checkNotNullParameter(request, "request");
                     activity.getLogger().info("rationale storage permission");
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                    builder.params.iconId = 2131755008;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setIcon(2131755008);
                     builder.setTitle(2131951657);
                     builder.setMessage(2131952036);
                     // Both buttons hand the pending request to a listener, and only the listener
                     // id differs between them.
-                    builder.setPositiveButton(android.R.string.ok, new PermissionDialogListener(request, 2))
-                            .setNegativeButton(android.R.string.cancel, new PermissionDialogListener(request, 3)).show();
+                    builder.setPositiveButton(android.R.string.ok, new WeakRefClickListener(request, 2))
+                            .setNegativeButton(android.R.string.cancel, new WeakRefClickListener(request, 3)).show();
                     return instance;
                 }
             default:

@@ -1,10 +1,10 @@
 package app.main.ui;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Id 0 flips the boolean state, and any other id sets it to false.

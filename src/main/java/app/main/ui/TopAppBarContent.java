@@ -1,15 +1,15 @@
 package app.main.ui;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
-import layout.LayoutScope;
+import androidx.compose.foundation.layout.RowScope;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.util.UiUtils;
 
@@ -29,7 +29,7 @@ public final class TopAppBarContent implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        LayoutScope layoutScope = (LayoutScope) obj;
+        RowScope layoutScope = (RowScope) obj;
         Composer composer = (Composer) obj2;
         int i = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(layoutScope, "$this$TopAppBar");
@@ -41,7 +41,7 @@ public final class TopAppBarContent implements Function3 {
             Function0 onMore = this.$onMore;
             // Passes 0 as the changed flags, so nothing about the callbacks is reported as known
             // to be unchanged.
-            UiUtils.appTopBar(this.$onNavigate, this.$onAction, onMore, composer, 0);
+            UiUtils.MainDialogs(this.$onNavigate, this.$onAction, onMore, composer, 0);
         }
         return Unit.INSTANCE;
     }

@@ -1,0 +1,134 @@
+package jp.quasatro.videocutter.main
+
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import app.util.Preferences
+import jp.quasatro.videocutter.Screen
+import jp.quasatro.videocutter.about.AboutActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    private val screen = Screen()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val instruction = "Tap + to select a video"
+    private val editor = "jp.quasatro.videocutter.edit.VideoEditActivity"
+
+    private fun start(intent: Intent? = null): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { screen.idle() }
+
+    /** Runs [block] as on Android 9, the last version whose storage permission the app asks for. */
+    private fun onAndroid9(block: () -> Unit) {
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
+        try { block() } finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35) }
+    }
+
+    @After
+    fun stopTracking() {
+        androidx.compose.ui.platform.ViewRootForTest.onViewCreatedCallback = null
+    }
+
+    @Test
+    fun aFirstStartShowsTheIntroWhoseFinishShowsTheMainScreenAndASecondStartGoesStraightThere() {
+        val first = start()
+        assertTrue(screen.texts().toString(), "Start" in screen.texts())
+        assertFalse(instruction in screen.texts())
+        screen.click("Start")
+        assertTrue(screen.texts().toString(), instruction in screen.texts())
+        assertTrue(Preferences.Onboarding)
+
+        first.finish()
+        start()
+        assertTrue(instruction in screen.texts())
+        assertFalse("Start" in screen.texts())
+    }
+
+    @Test
+    fun theButtonWithPermissionGrantedPicksAVideoThatOpensTheEditor() {
+        Preferences.Onboarding = true
+        val activity = start()
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE)
+        onAndroid9 { screen.click("Select Video") }
+
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        assertEquals("video/*", pick.type)
+        val video = Uri.parse("content://media/external/video/media/7")
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(video))
+        val edit = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(editor, edit.component!!.className)
+        assertEquals(video, edit.data)
+    }
+
+    @Test
+    fun deniedStoragePermissionShowsItsMessageAndNoPicker() {
+        Preferences.Onboarding = true
+        val activity = start()
+        onAndroid9 {
+            screen.click("Select Video")
+            val request = shadowOf(activity).lastRequestedPermission
+            assertEquals(listOf(WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
+            shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            screen.idle()
+        }
+        assertEquals("permission denied", ShadowToast.getTextOfLatestToast())
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun aVideoSentFromAnotherAppOpensTheEditorWhoseReturnFinishes() {
+        Preferences.Onboarding = true
+        val video = Uri.parse("content://media/external/video/media/9")
+        val send = Intent(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, video).putExtra("OVERWRITE_MODE", true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, send).setup()
+        val edit = shadowOf(controller.get()).nextStartedActivityForResult.intent
+        assertEquals(editor, edit.component!!.className)
+        assertEquals(video, edit.data)
+        assertTrue(edit.getBooleanExtra("OverWriteMode", false))
+
+        val recreated = controller.recreate().get()
+        assertTrue(recreated.runFromGallery && recreated.overWriteMode)
+        shadowOf(recreated).receiveResult(edit, Activity.RESULT_OK, null)
+        assertTrue(recreated.isFinishing)
+    }
+
+    @Test
+    fun eachMenuItemOpensItsScreen() {
+        Preferences.Onboarding = true
+        val activity = start()
+        screen.click("More")
+        screen.click("Settings")
+        assertEquals("jp.quasatro.videocutter.settings.SettingsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+
+        screen.click("More")
+        screen.click("About")
+        val aboutIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(AboutActivity::class.java.name, aboutIntent.component!!.className)
+        val about = Robolectric.buildActivity(AboutActivity::class.java, aboutIntent).setup().get()
+        assertTrue(Screen.viewTexts(about.window.decorView).contains("Version 1.0 (1)"))
+
+        screen.click("More")
+        screen.click("Tutorial")
+        assertTrue("Start" in screen.texts())
+        assertFalse(instruction in screen.texts())
+    }
+}

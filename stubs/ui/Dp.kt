@@ -1,0 +1,14 @@
+// Adapter: ui.Dp, the Java callers' Modifier.height and Modifier.padding, which take a Dp and so
+// have Java names that Java cannot call.
+@file:JvmName("Dp")
+
+package ui
+
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+fun height(modifier: Modifier, dp: Float): Modifier = modifier.height(dp.dp)
+
+fun padding(modifier: Modifier, dp: Float): Modifier = modifier.padding(dp.dp)
