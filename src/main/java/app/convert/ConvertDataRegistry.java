@@ -2,7 +2,7 @@ package app.convert;
 
 import java.util.HashMap;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Conversion data by request id
 public final class ConvertDataRegistry {
@@ -10,11 +10,11 @@ public final class ConvertDataRegistry {
     /**
      * This map is process-wide, so registering a request id again replaces its earlier data.
      */
-    public static final HashMap<Long, ConvertData> registry = new HashMap<>();
+    public static final HashMap<Long, ConvertData> dataMap = new HashMap<>();
 
-    public static void register(long requestId, ConvertData data) {
+    public void register(long requestId, ConvertData data) {
         Intrinsics.checkNotNullParameter(data, "data");
         Long key = requestId;
-        registry.put(key, data);
+        dataMap.put(key, data);
     }
 }

@@ -1,11 +1,5 @@
 package app.media;
 
-import C7.j_2;
-
-import H3.x_2;
-
-import M7.v_2;
-
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -22,43 +16,33 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import logging.FileLogger;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import o7.o_2;
+import logging.FileLogger;
 
 /**
  * Reads container metadata for uri first. For content URIs it then takes size and name from the
  * provider. It finally reads key frames and the channel size through a file descriptor. Returns
  * null if the retriever cannot open the source.
  */
-public final class MediaMetadataLoader extends u7.i_2 implements B7.e_2 {
+public final class MediaMetadataLoader {
     public final Uri uri;
     public final Context context;
 
-    public MediaMetadataLoader(Context context, Uri uri, s7.c_2 completion) {
-        super(2, completion);
+    public MediaMetadataLoader(Context context, Uri uri) {
         this.context = context;
         this.uri = uri;
     }
 
-    @Override
-    public final Object h(Object obj, Object obj2) {
-        // Builds a fresh loader bound to the given completion and runs it at once. The first
-        // argument is only cast, never read.
-        return ((MediaMetadataLoader) m((v_2) obj, (s7.c_2) obj2)).o(o_2.a);
+    public static MediaMetadata load(Context context, Uri uri) {
+        return new MediaMetadataLoader(context, uri).load();
     }
 
-    @Override
-    public final s7.c_2 m(Object obj, s7.c_2 completion) {
-        return new MediaMetadataLoader(this.context, this.uri, completion);
-    }
-
-    @Override
-    public final Object o(Object obj) {
+    public final MediaMetadata load() {
         try {
             Context context = this.context;
             Uri uri = this.uri;
-            android.support.v4.media.session.b_2.I(obj);
             String date = null;
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
@@ -72,8 +56,8 @@ public final class MediaMetadataLoader extends u7.i_2 implements B7.e_2 {
             // A missing key comes back as null and becomes 0, or false for the two flags.
             // Non-numeric text throws NumberFormatException, and that is not caught here.
             long bitrate = bitrateText != null ? Long.parseLong(bitrateText) : 0L;
-            boolean hasAudio = j_2.a(mediaMetadataRetriever.extractMetadata(16), "yes");
-            boolean hasVideo = j_2.a(mediaMetadataRetriever.extractMetadata(17), "yes");
+            boolean hasAudio = Intrinsics.areEqual(mediaMetadataRetriever.extractMetadata(16), "yes");
+            boolean hasVideo = Intrinsics.areEqual(mediaMetadataRetriever.extractMetadata(17), "yes");
             String numTracksText = mediaMetadataRetriever.extractMetadata(10);
             int numTracks = numTracksText != null ? Integer.parseInt(numTracksText) : 0;
             String durationText = mediaMetadataRetriever.extractMetadata(9);
@@ -104,7 +88,7 @@ public final class MediaMetadataLoader extends u7.i_2 implements B7.e_2 {
             mediaMetadataRetriever.release();
             // Other schemes keep the retriever's title and get their size only from the descriptor
             // step below.
-            if (j_2.a(uri.getScheme(), "content")) {
+            if (Intrinsics.areEqual(uri.getScheme(), "content")) {
                 ContentResolver contentResolver = context.getContentResolver();
                 Cursor cursor = contentResolver.query(this.uri, null, null, null, null);
                 if (cursor != null) {
@@ -124,7 +108,7 @@ public final class MediaMetadataLoader extends u7.i_2 implements B7.e_2 {
                                     mediaMetadata.fileSize = Long.valueOf(available);
                                     FileLogger.infoWithCaller("stream's size: " + stream.available());
                                 } catch (Throwable th) {
-                                    U3.a_2.j(stream, th);
+                                    CloseableKt.closeFinally(stream, th);
                                     throw th;
                                 }
                                 stream.close();
@@ -138,13 +122,13 @@ public final class MediaMetadataLoader extends u7.i_2 implements B7.e_2 {
                             mediaMetadata.title = cursor.getString(nameIndex);
                         }
                     } catch (Throwable th) {
-                        U3.a_2.j(cursor, th);
+                        CloseableKt.closeFinally(cursor, th);
                         throw th;
                     }
                     cursor.close();
                 }
             }
-            j_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // This step runs for every scheme. fileChannel.size() overwrites any size found
             // earlier, so the channel size wins whenever a descriptor opens.
             ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
@@ -152,7 +136,7 @@ public final class MediaMetadataLoader extends u7.i_2 implements B7.e_2 {
             if (descriptor != null) {
                 FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
                 FileChannel channel = new FileInputStream(fileDescriptor).getChannel();
-                j_2.b(channel);
+                Intrinsics.checkNotNull(channel);
                 wrapper = new FileChannelWrapper(channel, descriptor);
             } else {
                 wrapper = null;
@@ -160,7 +144,7 @@ public final class MediaMetadataLoader extends u7.i_2 implements B7.e_2 {
             if (wrapper != null) {
                 FileChannel fileChannel = wrapper.fileChannel;
                 try {
-                    mediaMetadata.keyFrames = x_2.f(fileChannel);
+                    mediaMetadata.keyFrames = VideoCutter.readKeyFrames(fileChannel);
                     mediaMetadata.fileSize = Long.valueOf(fileChannel.size());
                 } finally {
                     // The wrapper is closed even when reading key frames throws.

@@ -1,16 +1,13 @@
 package app.timing;
 
-import C7.j_2;
-
-import O6.g_2;
-
-import j.x_2;
+import com.googlecode.mp4parser.authoring.Track;
 
 import java.util.ArrayList;
 
-import logging.FileLogger;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import p7.l;
+import logging.FileLogger;
 
 /**
  * キーサンプル（同期サンプル）の時刻を管理し、
@@ -30,14 +27,14 @@ final public class KeySampleTimes {
      * コンストラクタ
      * @param track 対象トラック
      */
-    public KeySampleTimes(g_2 track) {
+    public KeySampleTimes(Track track) {
 
         // Key times are sums of sample durations in track time units, not milliseconds. Sync
         // sample numbers are 1-based and must ascend, since only the next one is checked. Example:
         // syncs {1,3} and durations {10,10,10} give 0 and 20.
         ArrayList<Long> keyTimes = new ArrayList<Long>();
-        long[] syncSamples = track.s();
-        long[] sampleDurations = track.E();
+        long[] syncSamples = track.getSyncSamples();
+        long[] sampleDurations = track.getSampleDurations();
         int nextSyncIndex = 0;
         long timeMs = 0;
 
@@ -52,16 +49,15 @@ final public class KeySampleTimes {
             i++;
         }
 
-        O6.a_2 t = (O6.a_2) track;
-        keyTimes.add(t.a());
+        keyTimes.add(track.getDuration());
 
         this.keyTimes = keyTimes;
-        this.timescale = track.r().b;
-        this.duration = t.a();
+        this.timescale = track.getTrackMetaData().getTimescale();
+        this.duration = track.getDuration();
 
 
         // Durationとの完全一致を保証。
-        Long last = (Long) l.S(this.keyTimes);
+        Long last = (Long) CollectionsKt.lastOrNull(this.keyTimes);
         // Last is compared by value, so the end time is added only when the list does not already
         // end with it.
         if (last == null || last != this.duration) {
@@ -165,7 +161,7 @@ final public class KeySampleTimes {
         // with a 2000 ms cut give 6000 ms.
         return ((nearestIndex+1) < keyTimes.size() ?
 
-                        keyTimes.get(nearestIndex+1): (Long) l.R(keyTimes)) * 1000 / timescale;
+                        keyTimes.get(nearestIndex+1): (Long) CollectionsKt.last(keyTimes)) * 1000 / timescale;
     }
 
 
@@ -194,8 +190,8 @@ final public class KeySampleTimes {
 
         FileLogger.debugWithCaller(cutHereMs + " : index="+nearestIndex+", size="+keyTimes.size());
         // If the nearest key is the first one, there is no earlier index and the result comes from
-        // l.N.
-        return ((nearestIndex - 1) >= 0 ? keyTimes.get(nearestIndex - 1) : (Long) l.N(keyTimes)) * 1000 / timescale;
+        // the first key.
+        return ((nearestIndex - 1) >= 0 ? keyTimes.get(nearestIndex - 1) : (Long) CollectionsKt.first(keyTimes)) * 1000 / timescale;
     }
 
     @Override public String toString() {
@@ -205,7 +201,7 @@ final public class KeySampleTimes {
 
     @Override public int hashCode() {
         int hashCode = keyTimes.hashCode();
-        hashCode = x_2.d(hashCode * 31, 31, timescale);
+        hashCode = (hashCode * 31 + Long.hashCode(timescale)) * 31;
         return Long.hashCode(duration) + hashCode;
     }
 
@@ -213,6 +209,6 @@ final public class KeySampleTimes {
         if (this == other) return true;
         if (!(other instanceof KeySampleTimes)) return false;
         KeySampleTimes that = (KeySampleTimes) other;
-        return j_2.a(keyTimes, that.keyTimes) && timescale == that.timescale && duration == that.duration;
+        return Intrinsics.areEqual(keyTimes, that.keyTimes) && timescale == that.timescale && duration == that.duration;
     }
 }

@@ -24,6 +24,7 @@ import app.media.MediaScanUtil
 import app.media.VideoCutter
 import app.notification.ConvertNotificationFactory
 import app.util.FileUriUtil
+import app.util.Preferences
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -34,7 +35,6 @@ import java.nio.channels.FileChannel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import jp.quasatro.videocutter.AppPrefs
 import jp.quasatro.videocutter.EventBusProvider
 import jp.quasatro.videocutter.R
 import kotlinx.coroutines.CoroutineScope
@@ -68,7 +68,7 @@ class ConvertWorker(
      * 動画の変換
      */
     private suspend fun runConversion() {
-        FileLogger.trace("start")
+        FileLogger.debugWithCaller("start")
 
         setProgressMessage(context.getString(R.string.convert_format_container))
 
@@ -142,7 +142,7 @@ class ConvertWorker(
 
         // The input channel is closed whether saving returns a URI, returns null or throws.
         val outputUri = try {
-            saveOutput(saveFilename, channelWrapper.channel, context, mimeType)
+            saveOutput(saveFilename, channelWrapper.fileChannel, context, mimeType)
         } finally {
             channelWrapper.close()
         }
@@ -170,13 +170,13 @@ class ConvertWorker(
 
         // 3: 完了
         mConvertData.status = 3
-        mConvertData.outputUri = outputUriString
+        mConvertData.outputFileUri = outputUriString
         mConvertDataManager.register(mConvertData.requestId, mConvertData)
-        eventBus.post(ConvertMessage(ConvertStatus.COMPLETED, mConvertData.requestId, outputUri = outputUriString))
+        eventBus.post(ConvertMessage(ConvertStatus.COMPLETED, mConvertData.requestId, null, outputUriString, 0))
 
-        AppPrefs.convertCount++
+        Preferences.completedCount++
 
-        FileLogger.trace("end")
+        FileLogger.debugWithCaller("end")
     }
 
     /**
@@ -269,7 +269,7 @@ class ConvertWorker(
             // 2: 失敗
             mConvertData.status = 2
             mConvertDataManager.register(mConvertData.requestId, mConvertData)
-            eventBus.post(ConvertMessage(ConvertStatus.FAILED_CONVERT, mConvertData.requestId))
+            eventBus.post(ConvertMessage(ConvertStatus.FAILED_CONVERT, mConvertData.requestId, null, null, 0))
             return null
         }
     }
@@ -290,7 +290,8 @@ class ConvertWorker(
                 val srcLength = contentResolver.openAssetFileDescriptor(from, "r")?.use { it.length } ?: 0L
                 val srcInputStream = contentResolver.openInputStream(from)
                         ?: throw FileNotFoundException(from.toString())
-                copyStream(srcInputStream, contentResolver.openOutputStream(to), srcLength)
+                // "wt": plain "w" leaves the tail of a longer source after the cut.
+                copyStream(srcInputStream, contentResolver.openOutputStream(to, "wt"), srcLength)
             }
 
             val elapsed = System.currentTimeMillis() - start
@@ -300,7 +301,7 @@ class ConvertWorker(
 
         } catch (e: IOException) {
             setProgressMessage("")
-            FileLogger.printStackTrace(e)
+            FileLogger.logThrowable(e)
             return false
         }
     }
@@ -315,7 +316,7 @@ class ConvertWorker(
 
         var mLastEventSentMs = System.currentTimeMillis()
 
-        FileLogger.trace(" length[$srcLength]")
+        FileLogger.debugWithCaller(" length[$srcLength]")
 
         try {
             val buffer = ByteArray(4096)
@@ -363,7 +364,7 @@ class ConvertWorker(
     // ---------------------------------------------------------------------------------------------
 
     private suspend fun prepareConversion(): Boolean {
-        FileLogger.trace("start")
+        FileLogger.debugWithCaller("start")
 
         // Each worker uses a fresh registry instance.
         mConvertDataManager = ConvertDataRegistry()
@@ -390,7 +391,7 @@ class ConvertWorker(
         // calls target the same notification.
         val requestId = inputData.getLong("REQUEST_ID", -1)
 
-        FileLogger.trace("requestId[$requestId], uri[$targetUri], range($startMs, $endMs), OverWriteMode[$overWriteMode]")
+        FileLogger.debugWithCaller("requestId[$requestId], uri[$targetUri], range($startMs, $endMs), OverWriteMode[$overWriteMode]")
 
         mConvertData = ConvertData(requestId, targetUri, startMs, endMs, null, 1, "", "")
 
@@ -465,7 +466,7 @@ class ConvertWorker(
 
         mConvertDataManager.register(mConvertData.requestId, mConvertData)
 
-        eventBus.post(ConvertMessage(ConvertStatus.APPEND_DEBUG_MESSAGE, mConvertData.requestId, message))
+        eventBus.post(ConvertMessage(ConvertStatus.APPEND_DEBUG_MESSAGE, mConvertData.requestId, message, null, 0))
     }
 
     private suspend fun setProgressMessage(message: String) {
@@ -475,7 +476,7 @@ class ConvertWorker(
 
         mConvertDataManager.register(mConvertData.requestId, mConvertData)
 
-        eventBus.post(ConvertMessage(ConvertStatus.PROGRESS_MESSAGE, mConvertData.requestId, message))
+        eventBus.post(ConvertMessage(ConvertStatus.PROGRESS_MESSAGE, mConvertData.requestId, message, null, 0))
 
         // 進捗通知を更新する
         val notification = ConvertNotificationFactory.create(
@@ -495,7 +496,7 @@ class ConvertWorker(
         mConvertData.status = 2
         mConvertDataManager.register(mConvertData.requestId, mConvertData)
 
-        eventBus.post(ConvertMessage(ConvertStatus.FAILED_TO_GET_VIDEO_INFO, mConvertData.requestId))
+        eventBus.post(ConvertMessage(ConvertStatus.FAILED_TO_GET_VIDEO_INFO, mConvertData.requestId, null, null, 0))
     }
 
     /**
