@@ -1,7 +1,10 @@
 package app.billing;
 
-public abstract class ComposableSingletons {
-    public static final V.e_2 lambda1 = new V.e_2(225377280, ButtonContent.button, false);
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-    public static final V.e_2 lambda2 = new V.e_2(-1062750381, ButtonContent.textButton, false);
+public abstract class ComposableSingletons {
+    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(225377280, false, ButtonContent.button);
+
+    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(-1062750381, false, ButtonContent.textButton);
 }

@@ -1,18 +1,17 @@
 package app.billing;
 
-import M7.x_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import Q1.V_2;
-import Q1.q_2;
-
-import androidx.lifecycle.W_2;
-
-import o7.o_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.settings.SettingsFragment;
 import app.settings.SubscriptionContinuation;
 
-public final class FragmentDismissAction implements B7.a_2 {
+public final class FragmentDismissAction implements kotlin.jvm.functions.Function0 {
     public final PurchaseDialogFragment fragment;
     public final int kind;
 
@@ -22,26 +21,26 @@ public final class FragmentDismissAction implements B7.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         PurchaseDialogFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                q_2 host = fragment.host;
+                SettingsFragment host = fragment.host;
                 if (host != null) {
-                    SettingsFragment settingsFragment = host.a;
-                    V_2 lifecycleOwner = settingsFragment.m0;
+                    SettingsFragment settingsFragment = host;
+                    LifecycleOwner lifecycleOwner = settingsFragment.getViewLifecycleOwnerLiveData().getValue();
                     if (lifecycleOwner == null) {
                         throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                     }
-                    x_2.u(W_2.g(lifecycleOwner), null, null, new SubscriptionContinuation(settingsFragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubscriptionContinuation(settingsFragment));
                 }
-                fragment.L(false, false);
+                fragment.dismiss();
                 break;
             default:
-                q_2 host2 = fragment.host;
-                fragment.L(false, false);
+                SettingsFragment host2 = fragment.host;
+                fragment.dismiss();
                 break;
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,25 @@
 package app.billing;
 
-import M7.v_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import N.Q_2;
+import androidx.fragment.app.FragmentActivity;
 
-import o7.o_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 
-import app.store.BillingManager;
+import kotlin.Unit;
+
+import billing.BillingManager;
 import logging.TaggedLogger;
 
-public final class LaunchBillingFlow extends u7.i_2 implements B7.e_2 {
+public final class LaunchBillingFlow extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BillingManager env;
 
-    public final j.k activity;
+    public final FragmentActivity activity;
 
-    public final Q_2 params;
+    public final BillingFlowParams params;
 
-    public LaunchBillingFlow(BillingManager env, j.k activity, Q_2 params, s7.c_2 continuation) {
+    public LaunchBillingFlow(BillingManager env, FragmentActivity activity, BillingFlowParams params, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.env = env;
         this.activity = activity;
@@ -24,28 +27,28 @@ public final class LaunchBillingFlow extends u7.i_2 implements B7.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
-        LaunchBillingFlow launchBillingFlow = (LaunchBillingFlow) m((v_2) obj, (s7.c_2) obj2);
-        o_2 unit = o_2.a;
-        launchBillingFlow.o(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        LaunchBillingFlow launchBillingFlow = (LaunchBillingFlow) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        launchBillingFlow.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final s7.c_2 m(Object obj, s7.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         BillingManager env = this.env;
-        j.k activity = this.activity;
-        Q_2 param = this.params;
+        FragmentActivity activity = this.activity;
+        BillingFlowParams param = this.params;
         return new LaunchBillingFlow(env, activity, param, continuation);
     }
 
     @Override
-    public final Object o(Object obj) {
-        android.support.v4.media.session.b_2.I(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         BillingManager env = this.env;
-        T3.c_2 billingResult = ((T3.a_2) env.billingClient).c(this.activity, this.params);
-        C7.j_2.d(billingResult, "launchBillingFlow(...)");
-        ((TaggedLogger) env.logger).debug("launchBillingFlow: " + billingResult.a);
-        return o_2.a;
+        BillingResult billingResult = env.billingClient.launchBillingFlow(this.activity, this.params);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(billingResult, "launchBillingFlow(...)");
+        ((TaggedLogger) env.logger).debug("launchBillingFlow: " + billingResult.getResponseCode());
+        return Unit.INSTANCE;
     }
 }

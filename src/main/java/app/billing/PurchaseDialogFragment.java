@@ -1,6 +1,10 @@
 package app.billing;
 
-import Q1.q_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.fragment.app.DialogFragment;
+
+import com.android.billingclient.api.ProductDetails;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -9,34 +13,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import z0.a0_2;
-
-import app.provider.LazyProvider;
-import app.store.BillingManager;
+import app.settings.SettingsFragment;
+import billing.BillingManager;
 import logging.TaggedLogger;
 
 /**
  * 広告を非表示にするための課金画面を表すダイアログ。
  */
-public final class PurchaseDialogFragment extends Q1.m_2 {
+public final class PurchaseDialogFragment extends DialogFragment {
     /**
      * アプリのホスト。
      */
-    public q_2 host;
+    public SettingsFragment host;
 
     /**
      * 販売中のアイテムの詳細情報。
      */
-    public T3.g_2 productDetails;
+    public ProductDetails productDetails;
 
     public BillingManager billingEnv;
 
-    public final o7.m_2 logger = a2.c_2.s(new LazyProvider(2));
+    public final kotlin.Lazy logger = kotlin.LazyKt.lazy(() -> new TaggedLogger(PurchaseDialogFragment.class));
 
     // ダイアログの背景を透明にする
     @Override
-    public final Dialog M(Bundle bundle) {
-        Dialog fragmentDialog = super.M(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog fragmentDialog = super.onCreateDialog(bundle);
         Window window = fragmentDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -45,19 +47,19 @@ public final class PurchaseDialogFragment extends Q1.m_2 {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
-        C7.j_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         if (billingEnv == null) {
             ((TaggedLogger) logger.getValue()).warn("初期化されていないので終了する");
-            L(false, false);
+            dismiss();
             return null;
         }
 
-        a0_2 composeView = new a0_2(G());
+        ComposeView composeView = new ComposeView(requireContext());
 
         PurchaseScreenContent purchaseScreenContent = new PurchaseScreenContent(this, 1);
-        composeView.setContent(new V.e_2(-1327065971, purchaseScreenContent, true));
+        composeView.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-1327065971, true, purchaseScreenContent));
 
         return composeView;
     }

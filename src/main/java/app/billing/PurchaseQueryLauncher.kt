@@ -2,10 +2,10 @@ package app.billing
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.BillingRepository
+import billing.BillingManager
 
 class PurchaseQueryLauncher(
-    private val label: BillingRepository,
+    private val label: BillingManager,
 ) {
         suspend operator fun invoke() {
         val b = label

@@ -1,15 +1,19 @@
 package app.billing;
 
-import N.U_2;
-import N.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import java.util.ArrayList;
+import com.android.billingclient.api.ProductDetails;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
+import java.util.List;
 
 import app.ui.purchase.PurchaseScreenKt;
-import app.ui.statusbar.AppThemeKt;
+import theme.AppThemeKt;
 
-public final class PurchaseScreenContent implements B7.e_2 {
+public final class PurchaseScreenContent implements kotlin.jvm.functions.Function2 {
     public final PurchaseDialogFragment fragment;
     public final int kind;
 
@@ -19,79 +23,79 @@ public final class PurchaseScreenContent implements B7.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 {
-                    o_2 composer = (o_2) obj;
-                    if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                        composer.N();
+                    Composer composer = (Composer) obj;
+                    if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         PurchaseDialogFragment purchaseDialogFragment = this.fragment;
-                        C7.j_2.b(purchaseDialogFragment.billingEnv);
-                        T3.g_2 productDetails = purchaseDialogFragment.productDetails;
+                        Intrinsics.checkNotNull(purchaseDialogFragment.billingEnv);
+                        ProductDetails productDetails = purchaseDialogFragment.productDetails;
                         if (productDetails == null) {
-                            C7.j_2.j("productDetails");
+                            Intrinsics.throwUninitializedPropertyAccessException("productDetails");
                             throw null;
                         }
-                        ArrayList offers = productDetails.h;
+                        List offers = productDetails.getSubscriptionOfferDetails();
                         String price;
                         // prefer the monthly pricing phase, else the first phase of the first offer
                         found: {
                             if (offers != null) {
                                 Iterator iterator = offers.iterator();
                                 offerLoop: while (iterator.hasNext()) {
-                                    ArrayList phases = (ArrayList) ((T3.f_2) iterator.next()).d.b;
-                                    C7.j_2.d(phases, "getPricingPhaseList(...)");
+                                    List phases = ((ProductDetails.SubscriptionOfferDetails) iterator.next()).getPricingPhases().getPricingPhaseList();
+                                    Intrinsics.checkNotNullExpressionValue(phases, "getPricingPhaseList(...)");
                                     Iterator phaseIterator = phases.iterator();
-                                    T3.e_2 phase;
+                                    ProductDetails.PricingPhase phase;
                                     do {
                                         if (!phaseIterator.hasNext()) {
                                             continue offerLoop;
                                         }
-                                        phase = (T3.e_2) phaseIterator.next();
-                                    } while (!C7.j_2.a(phase.b, "P1M"));
-                                    price = phase.a;
-                                    C7.j_2.d(price, "getFormattedPrice(...)");
+                                        phase = (ProductDetails.PricingPhase) phaseIterator.next();
+                                    } while (!Intrinsics.areEqual(phase.getBillingPeriod(), "P1M"));
+                                    price = phase.getFormattedPrice();
+                                    Intrinsics.checkNotNullExpressionValue(price, "getFormattedPrice(...)");
                                     break found;
                                 }
                             }
-                            C7.j_2.b(offers);
-                            price = ((T3.e_2) ((ArrayList) ((T3.f_2) offers.get(0)).d.b).get(0)).a;
-                            C7.j_2.d(price, "getFormattedPrice(...)");
+                            Intrinsics.checkNotNull(offers);
+                            price = ((ProductDetails.SubscriptionOfferDetails) offers.get(0)).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
+                            Intrinsics.checkNotNullExpressionValue(price, "getFormattedPrice(...)");
                         }
-                        composer.S(5004770);
-                        boolean changed = composer.i(purchaseDialogFragment);
-                        Object remembered = composer.H();
-                        U_2 empty = N.k.a;
+                        composer.startReplaceGroup(5004770);
+                        boolean changed = composer.changedInstance(purchaseDialogFragment);
+                        Object remembered = composer.rememberedValue();
+                        Object empty = Composer.Companion.getEmpty();
                         if (changed || remembered == empty) {
                             remembered = new FragmentDismissAction(purchaseDialogFragment, 0);
-                            composer.b0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
-                        B7.a_2 onConfirm = (B7.a_2) remembered;
-                        composer.p(false);
-                        composer.S(5004770);
-                        boolean changed2 = composer.i(purchaseDialogFragment);
-                        Object remembered2 = composer.H();
+                        kotlin.jvm.functions.Function0 onConfirm = (kotlin.jvm.functions.Function0) remembered;
+                        composer.endReplaceGroup();
+                        composer.startReplaceGroup(5004770);
+                        boolean changed2 = composer.changedInstance(purchaseDialogFragment);
+                        Object remembered2 = composer.rememberedValue();
                         if (changed2 || remembered2 == empty) {
                             remembered2 = new FragmentDismissAction(purchaseDialogFragment, 1);
-                            composer.b0(remembered2);
+                            composer.updateRememberedValue(remembered2);
                         }
-                        B7.a_2 onDismiss = (B7.a_2) remembered2;
-                        composer.p(false);
+                        kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) remembered2;
+                        composer.endReplaceGroup();
                         PurchaseScreenKt.PurchaseScreen(price, onConfirm, onDismiss, composer, 0);
                     }
-                    return o7.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    o_2 composer = (o_2) obj;
-                    if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                        composer.N();
+                    Composer composer = (Composer) obj;
+                    if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        AppThemeKt.AppTheme(false, V.k.d(1691232010, new PurchaseScreenContent(this.fragment, 0), composer), composer, 48);
+                        AppThemeKt.AppTheme(false, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1691232010, true, new PurchaseScreenContent(this.fragment, 0), composer, 54), composer, 48);
                     }
-                    return o7.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

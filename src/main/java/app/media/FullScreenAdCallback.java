@@ -4,13 +4,14 @@ import com.google.android.gms.internal.measurement.i1_2;
 
 import logging.FileLogger;
 
-import m4.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Each callback only writes a log line. The error line joins the code from i1_2.b with adError.c
+ * Each callback only writes a log line. The error line joins the code from i1_2.b with the message
  * in brackets.
  */
-public final class FullScreenAdCallback extends m4.b_2 {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
 
     public final i1_2 adHolder;
 
@@ -19,29 +20,29 @@ public final class FullScreenAdCallback extends m4.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         FileLogger.debugWithCaller("closed");
     }
 
     @Override
-    public final void b(j_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         String errorCode = i1_2.b(this.adHolder, adError);
 
-        FileLogger.logErrorWithCaller("errorCode: " + errorCode + ", [" + ((String) adError.c) + ']');
+        FileLogger.logErrorWithCaller("errorCode: " + errorCode + ", [" + adError.getMessage() + ']');
     }
 
     @Override
-    public final void h() {
+    public final void onAdImpression() {
         FileLogger.debugWithCaller("loaded");
     }
 
     @Override
-    public final void j() {
+    public final void onAdShowedFullScreenContent() {
         FileLogger.debugWithCaller("opened");
     }
 
     @Override
-    public final void z() {
+    public final void onAdClicked() {
         FileLogger.debugWithCaller("clicked");
     }
 }

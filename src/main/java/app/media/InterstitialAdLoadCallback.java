@@ -4,9 +4,10 @@ import com.google.android.gms.internal.measurement.i1_2;
 
 import logging.FileLogger;
 
-import m4.j_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-public final class InterstitialAdLoadCallback extends x4.b_2 {
+public final class InterstitialAdLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
 
     public final i1_2 interstitialHolder;
 
@@ -15,19 +16,19 @@ public final class InterstitialAdLoadCallback extends x4.b_2 {
     }
 
     @Override
-    public final void a(j_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         String errorCode = i1_2.b(this.interstitialHolder, adError);
 
-        FileLogger.logErrorWithCaller("errorCode: " + errorCode + ", [" + ((String) adError.c) + ']');
+        FileLogger.logErrorWithCaller("errorCode: " + errorCode + ", [" + adError.getMessage() + ']');
     }
 
     /**
      * A successful load replaces whatever interstitialHolder.c held. A failed load only logs here.
      */
     @Override
-    public final void b(Object interstitialAd) {
-        x4.a_2 ad = (x4.a_2) interstitialAd;
-        C7.j_2.e(ad, "interstitialAd");
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
+        InterstitialAd ad = interstitialAd;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ad, "interstitialAd");
         FileLogger.infoWithCaller("ad loaded");
         this.interstitialHolder.c = ad;
     }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.provider.DocumentsContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.edit
+import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
@@ -15,8 +16,8 @@ import androidx.preference.SwitchPreferenceCompat
 import app.billing.OfferTokenQuery
 import app.billing.PurchaseDialogFragment
 import app.billing.PurchaseHistoryCheck
-import app.preferences.Preferences
-import app.purchase.BillingManager
+import app.util.Preferences
+import billing.BillingManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.quasatro.videocutter.App
 import jp.quasatro.videocutter.R
@@ -31,7 +32,7 @@ import logging.TaggedLogger
  */
 class SettingsFragment : PreferenceFragmentCompat() {
 
-    private val settingsHolder by lazy {
+    val logger by lazy {
         TaggedLogger()
     }
 
@@ -80,20 +81,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // The application context must be an App, or this cast throws.
         billingManager = (requireContext().applicationContext as App).billingManager
 
+        // 購入済み商品の情報を確認する
         lifecycleScope.launch {
-            // Each emission starts two separate coroutines, so the purchase check and the offer
-            // query run side by side. Collection stops when lifecycleScope is cancelled.
-            billingManager.querySubscriptionPurchasesFlow.collect {
-                // 購入済み商品の情報を確認する
-                lifecycleScope.launch {
-                    queryBilling()
-                }
-
-                // Offer Token の QUERY を実行
-                lifecycleScope.launch {
-                    loadSubscription()
-                }
-            }
+            queryBilling()
         }
 
         promptPreference?.setOnPreferenceClickListener {
@@ -165,7 +155,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     fun getSettingsStore(): TaggedLogger {
-        return settingsHolder
+        return logger
     }
 
     fun updateDirectoryLabel() {
@@ -174,10 +164,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
         if (safFolderUriStr != null) {
             val safUri = Uri.parse(safFolderUriStr)
             val uri = DocumentsContract.buildDocumentUriUsingTree(safUri, DocumentsContract.getTreeDocumentId(safUri))
-            val captionInputDocument = K1.a_2(requireContext(), uri)
-            captionInputDocument.a()
+            DocumentFile.fromSingleUri(requireContext(), uri)?.name
         } else {
-            // A missing URI, or a null name from a(), leads to the default label below.
+            // A missing URI, or a null name, leads to the default label below.
             null
         }?.let {
             directoryPreference?.summary = it
@@ -201,18 +190,18 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         withContext(Dispatchers.IO) {
             // QUERY を実行
-            PurchaseHistoryCheck(manager).query()
+            PurchaseHistoryCheck(manager)()
         }
     }
 
-    private suspend fun loadSubscription() {
+    suspend fun loadSubscription() {
         val manager = billingManager
         // requireActivity throws IllegalStateException if the fragment is no longer attached.
         val activity = requireActivity()
 
         withContext(Dispatchers.IO) {
             // QUERY を実行
-            OfferTokenQuery(manager, activity).load()
+            OfferTokenQuery(manager, activity)()
         }
     }
 
@@ -235,13 +224,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
             // 商品情報
             this.productDetails = productDetails
 
-            // ダイアログ通知先: 購入状態を再確認する
-            callback = {
-                this@SettingsFragment.lifecycleScope.launch {
-                    // When the dialog reports back, the purchase state is queried again.
-                    queryBilling()
-                }
-            }
+            // ダイアログ通知先: 購入の確定で購入を始める
+            host = this@SettingsFragment
 
         }.show(parentFragmentManager, "SubscriptionInfoDialog")
     }

@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing's listener of the purchases answer (see BillingClient).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases);
+}
