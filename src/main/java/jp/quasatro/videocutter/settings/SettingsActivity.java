@@ -11,16 +11,10 @@ import app.dispatch.DispatchingHandler;
 import android.os.Bundle;
 import android.view.View;
 
-import Q1.M_2;
-import Q1.a_2;
-import Q1.y_2;
-
-import p.b1_2;
-
-import u1.D_2;
-import u1.O_2;
-
-import java.util.WeakHashMap;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class SettingsActivity extends AppCompatActivity {
     @Override
@@ -31,29 +25,22 @@ public final class SettingsActivity extends AppCompatActivity {
         // again would create a duplicate.
         if (savedInstanceState == null) {
             // put the settings fragment into its container on first creation
-            M_2 fragmentManager = ((y_2) R.b).C;
-            fragmentManager.getClass();
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.e(2131362283, new SettingsFragment(), null, 2);
-            transaction.d(false);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(2131362283, new SettingsFragment(), null);
+            transaction.commit();
         }
 
-        j.M_2 supportActionBar = p();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             // switch on display option 4 (home as up) in the action bar
-            b1_2 toolbarWidgetWrapper = (b1_2) supportActionBar.h;
-            int displayOptions = toolbarWidgetWrapper.b;
-            supportActionBar.k = true;
-            // Clearing bit 4 and then setting it leaves every other display option bit unchanged.
-            // The result equals displayOptions | 4.
-            toolbarWidgetWrapper.a(displayOptions & ~4 | 4);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         View findViewById = findViewById(2131361979);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         DispatchingHandler dispatchingHandler = new DispatchingHandler(17);
-        WeakHashMap weakHashMap = O_2.a;
-        D_2.u(findViewById, dispatchingHandler);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, dispatchingHandler);
     }
 
     @Override
