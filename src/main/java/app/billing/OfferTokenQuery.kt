@@ -1,11 +1,13 @@
 package app.billing
 
+import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import billing.BillingManager
 import com.android.billingclient.api.BillingFlowParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.ArrayList
 
 class OfferTokenQuery(
     private val label: BillingManager,
@@ -29,14 +31,36 @@ class OfferTokenQuery(
                         repository.logger.info(
                             "[" + i + "]: id[" + offer.offerId + "], basePlan[" + offer.basePlanId + "], phases[" + offer.pricingPhases.pricingPhaseList.size + "]")
                     }
-                    val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
-                        .setProductDetails(productDetails).setOfferToken(string).build()
-                    val countryAndCacheLock = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(productParams)).build()
+                    val perRetryInterval = BillingFlowParams.ProductDetailsParams.newBuilder()
+                    perRetryInterval.setProductDetails(productDetails)
+                    // The token is known to be non-null here, so this only rejects an empty
+                    // string.
+                    if (TextUtils.isEmpty(string)) {
+                        throw IllegalArgumentException("offerToken can not be empty")
+                    }
+                    perRetryInterval.setOfferToken(string)
+                    val all = listOf(
+                        perRetryInterval.build(),
+                    )
+                    val remember = ArrayList(all)
+                    if (remember.isEmpty()) {
+                        throw IllegalArgumentException("Details of the products must be provided.")
+                    }
+                    val countryAndCacheLock = BillingFlowParams.newBuilder()
+                    // No old purchase or external transaction id is ever given here
+                    val hasOldPurchase = !(TextUtils.isEmpty(null) && TextUtils.isEmpty(
+                            null
+                        ))
+                    // With both inputs null, hasOldPurchase is false and this branch never throws.
+                    if (hasOldPurchase && !TextUtils.isEmpty(null)) {
+                        throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
+                    }
+                    countryAndCacheLock.setProductDetailsParamsList(remember)
 
                     // LaunchBillingFlow runs on the main dispatcher, while the query above stays
                     // on the caller's dispatcher.
                     @Suppress("UNCHECKED_CAST")
-                    withContext(Dispatchers.Main, LaunchBillingFlow(repository, holder, countryAndCacheLock, null) as suspend CoroutineScope.() -> Unit)
+                    withContext(Dispatchers.Main, LaunchBillingFlow(repository, holder, countryAndCacheLock.build(), null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         }

@@ -148,7 +148,7 @@ class EventCollector(val v: Int, val downstream: Any?) : FlowCollector<Any?> {
 
                 fragment.logger.info("isPremium: $isPremium")
 
-                val promptPreference = fragment.promptPreference.value
+                val promptPreference = fragment.promptPreference
                 // When the preference is null, the summary update is skipped in both cases.
                 if (isPremium) {
                     promptPreference?.summary = fragment.requireContext().getString(R.string.settings_prompt_summary_premium)

@@ -81,8 +81,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // The application context must be an App, or this cast throws.
         billingManager = (requireContext().applicationContext as App).billingManager
 
-        // 購入済み商品の情報を確認する
         lifecycleScope.launch {
+            // 購入済み商品の情報を確認する
             queryBilling()
         }
 

@@ -1,0 +1,155 @@
+package jp.quasatro.videocutter.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
+
+import app.settings.PreferenceKey;
+import app.util.Preferences;
+
+import jp.quasatro.videocutter.App;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    /** The documents provider of a picked folder: it only tells a document's name. */
+    public static final class FolderProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            String id = DocumentsContract.getDocumentId(uri);
+            cursor.addRow(new Object[] {id.substring(id.indexOf(':') + 1)});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private App app;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() {
+        app = (App) RuntimeEnvironment.getApplication();
+        prefs = PreferenceManager.getDefaultSharedPreferences(app);
+    }
+
+    /** Opens the settings as the main screen's menu does. */
+    private SettingsActivity open() {
+        return Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup().get();
+    }
+
+    private static Preference entry(SettingsActivity activity, String key) {
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(2131362283);
+        return settings.findPreference(key);
+    }
+
+    @Test
+    public void settingsShowTheirEntriesAndUpGoesBack() {
+        SettingsActivity activity = open();
+        assertEquals("Output folder", entry(activity, PreferenceKey.DIRECTORY_PREFERENCE).getTitle());
+        assertEquals("DCIM/LosslessVideoCutter(auto)", entry(activity, PreferenceKey.DIRECTORY_PREFERENCE).getSummary());
+        assertFalse(entry(activity, PreferenceKey.CLEAR_DIRECTORY_PREFERENCE).isEnabled());
+        assertEquals("Remove ads", entry(activity, PreferenceKey.PROMPT_PREFERENCE).getTitle());
+        assertEquals("About", entry(activity, PreferenceKey.ABOUT_PREFERENCE).getTitle());
+        assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+
+        assertTrue(activity.onSupportNavigateUp());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aChosenFolderIsStoredAndNamedAndResetBringsBackTheDefault() {
+        Robolectric.setupContentProvider(FolderProvider.class, "com.android.externalstorage.documents");
+        SettingsActivity activity = open();
+        entry(activity, PreferenceKey.DIRECTORY_PREFERENCE).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
+
+        Uri tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Cuts");
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(tree));
+        assertEquals(tree.toString(), prefs.getString("outputDirectoryUri", null));
+        assertEquals("Cuts", entry(activity, PreferenceKey.DIRECTORY_PREFERENCE).getSummary());
+        assertTrue(entry(activity, PreferenceKey.CLEAR_DIRECTORY_PREFERENCE).isEnabled());
+
+        entry(activity, PreferenceKey.CLEAR_DIRECTORY_PREFERENCE).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Reset the output folder to the default?", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(prefs.getString("outputDirectoryUri", null));
+        assertEquals("DCIM/LosslessVideoCutter(auto)", entry(activity, PreferenceKey.DIRECTORY_PREFERENCE).getSummary());
+        assertFalse(entry(activity, PreferenceKey.CLEAR_DIRECTORY_PREFERENCE).isEnabled());
+    }
+
+    @Test
+    public void aboutShowsTheVersion() {
+        SettingsActivity activity = open();
+        entry(activity, PreferenceKey.ABOUT_PREFERENCE).performClick();
+        AlertDialog about = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("About (v1.0)", ((TextView) about.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+    }
+
+    @Test
+    public void theDebugSwitchShowsOnlyInDebugModeAndSetsItsFlag() {
+        assertFalse(entry(open(), PreferenceKey.SWITCH_PREFERENCE).isVisible());
+
+        prefs.edit().putBoolean("DEBUG_MODE", true).commit();
+        Preference debugSwitch = entry(open(), PreferenceKey.SWITCH_PREFERENCE);
+        assertTrue(debugSwitch.isVisible());
+        debugSwitch.performClick();
+        assertTrue(Preferences.INSTANCE.getDebugConfirmBilling());
+    }
+}
