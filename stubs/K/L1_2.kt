@@ -16,7 +16,8 @@ import androidx.compose.ui.text.style.TextDecoration
 @Suppress("UNUSED_PARAMETER")
 @Composable
 fun b(
-    text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, letterSpacing: Long,
+    text: String, modifier: Modifier?, color: Long = Color.Unspecified.value.toLong(),
+    fontSize: Long, fontStyle: Any?, letterSpacing: Long,
     textDecoration: TextDecoration?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
     minLines: Int, style: TextStyle? = null,
 ) {

@@ -7,6 +7,10 @@ package K
 
 import androidx.compose.material3.ColorScheme
 
+fun a(colors: ColorScheme): Long = colors.primary.value.toLong()
+
 fun d(colors: ColorScheme): Long = colors.onPrimaryContainer.value.toLong()
 
 fun o(colors: ColorScheme): Long = colors.onBackground.value.toLong()
+
+fun n(colors: ColorScheme): Long = colors.background.value.toLong()

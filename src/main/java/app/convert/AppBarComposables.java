@@ -1,6 +1,7 @@
 package app.convert;
 
-import lambdas.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 // Composable lambdas for the top app bar slots
 public abstract class AppBarComposables {
@@ -9,10 +10,10 @@ public abstract class AppBarComposables {
      * Fixed keys identify each lambda across recompositions, and all three wrap the shared
      * AppBarIcons instances.
      */
-    public static final ComposableLambdaImpl titleComposable = new ComposableLambdaImpl(-1587956858, AppBarIcons.textIcon, false);
+    public static final ComposableLambda titleComposable = new ComposableLambdaImpl(-1587956858, false, AppBarIcons.textIcon);
 
-    public static final ComposableLambdaImpl doneComposable = new ComposableLambdaImpl(776125619, AppBarIcons.doneIcon, false);
+    public static final ComposableLambda doneComposable = new ComposableLambdaImpl(776125619, false, AppBarIcons.doneIcon);
 
-    public static final ComposableLambdaImpl shareComposable = new ComposableLambdaImpl(122463181, AppBarIcons.shareIcon, false);
+    public static final ComposableLambda shareComposable = new ComposableLambdaImpl(122463181, false, AppBarIcons.shareIcon);
 
 }

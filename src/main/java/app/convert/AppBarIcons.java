@@ -1,26 +1,19 @@
 package app.convert;
 
-import java.util.ArrayList;
+import K.L1_2;
 
-import compose.Composer;
-import functions.Function2;
-import graphics.Colors;
-import graphics.SolidColor;
-import lang.Unit;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.DoneKt;
+import androidx.compose.material.icons.filled.ShareKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import material.IconComposables;
-import material.Palette;
-import material.PaletteLocals;
-import material.TextComposables;
-import paths.PathBuilder;
-import resources.ComposeResources;
-import vector.CurveTo;
-import vector.ImageVector;
-import vector.ImageVectorBuilder;
-import vector.LineTo;
-import vector.MoveTo;
-import vector.PathNodes;
-import vector.RelativeLineTo;
-import vector.VectorDefaults;
 
 // Composable bodies for the top app bar: kind 0 draws the title, 1 the share icon, 2 the done icon
 public final class AppBarIcons implements Function2 {
@@ -49,8 +42,8 @@ public final class AppBarIcons implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextComposables.Text(
-                        ComposeResources.stringResource(2131951657, composer),
+                    L1_2.b(
+                        StringResources_androidKt.stringResource(2131951657, composer, 0),
                         null, 0L, 0L, null, 0L, null, 0L, 0,
                         false, 0, 0, null, composer, 0, 0, 131070);
                 }
@@ -61,52 +54,7 @@ public final class AppBarIcons implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    // The vector is built only on first use and cached in a static, so later
-                    // recompositions reuse the same instance.
-                    ImageVector shareVector = android.support.v4.media.session.b_2.a;
-                    if (shareVector == null) {
-                        // The 24 by 24 size and viewport match the coordinate range of the path
-                        // below.
-                        ImageVectorBuilder builder = new ImageVectorBuilder(
-                            "Filled.Share", 24.0F, 24.0F, 24.0F,
-                            24.0F, 0L, 0, false, 96
-                        );
-                        int fillType = VectorDefaults.DEFAULT_FILL_TYPE;
-                        SolidColor fill = new SolidColor(Colors.BLACK);
-                        PathBuilder path = new PathBuilder(1);
-                        path.moveTo(18.0F, 16.08F);
-                        path.curveToRelative(-0.76F, 0.0F, -1.44F, 0.3F, -1.96F, 0.77F);
-                        path.lineTo(8.91F, 12.7F);
-                        path.curveToRelative(0.05F, -0.23F, 0.09F, -0.46F, 0.09F, -0.7F);
-                        path.reflectiveCurveToRelative(-0.04F, -0.47F, -0.09F, -0.7F);
-                        // Some segments are added straight to the node list between builder calls,
-                        // and they share the same list, so their order among the other segments
-                        // holds.
-                        ArrayList nodes = path.nodes;
-                        nodes.add(new RelativeLineTo(7.05F, -4.11F));
-                        path.curveToRelative(0.54F, 0.5F, 1.25F, 0.81F, 2.04F, 0.81F);
-                        path.curveToRelative(1.66F, 0.0F, 3.0F, -1.34F, 3.0F, -3.0F);
-                        path.reflectiveCurveToRelative(-1.34F, -3.0F, -3.0F, -3.0F);
-                        path.reflectiveCurveToRelative(-3.0F, 1.34F, -3.0F, 3.0F);
-                        path.curveToRelative(0.0F, 0.24F, 0.04F, 0.47F, 0.09F, 0.7F);
-                        path.lineTo(8.04F, 9.81F);
-                        // This is an absolute curve ending at (6, 9), while the neighbouring
-                        // segments are relative.
-                        nodes.add(new CurveTo(7.5F, 9.31F, 6.79F, 9.0F, 6.0F, 9.0F));
-                        path.curveToRelative(-1.66F, 0.0F, -3.0F, 1.34F, -3.0F, 3.0F);
-                        path.reflectiveCurveToRelative(1.34F, 3.0F, 3.0F, 3.0F);
-                        path.curveToRelative(0.79F, 0.0F, 1.5F, -0.31F, 2.04F, -0.81F);
-                        nodes.add(new RelativeLineTo(7.12F, 4.16F));
-                        path.curveToRelative(-0.05F, 0.21F, -0.08F, 0.43F, -0.08F, 0.65F);
-                        path.curveToRelative(0.0F, 1.61F, 1.31F, 2.92F, 2.92F, 2.92F);
-                        path.curveToRelative(1.61F, 0.0F, 2.92F, -1.31F, 2.92F, -2.92F);
-                        path.reflectiveCurveToRelative(-1.31F, -2.92F, -2.92F, -2.92F);
-                        // A single closed path draws all three dots and both connecting lines.
-                        path.close();
-                        ImageVectorBuilder.addPath(builder, nodes, fill);
-                        shareVector = builder.build();
-                        android.support.v4.media.session.b_2.a = shareVector;
-                    }
+                    ImageVector shareVector = ShareKt.getShare(Icons.Filled.INSTANCE);
 
                     // The content description "Share" is a fixed literal, not a string resource.
                     IconComposables.Icon(shareVector, "Share", null, 0L, composer, 48, 12);
@@ -118,41 +66,15 @@ public final class AppBarIcons implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    // This uses the same lazy build-once cache as the share icon, kept in a
-                    // separate static.
-                    ImageVector doneVector = ComposeResources.cachedDoneIcon;
-                    if (doneVector == null) {
-                        ImageVectorBuilder builder = new ImageVectorBuilder(
-                            "Filled.Done", 24.0F, 24.0F, 24.0F,
-                            24.0F, 0L, 0, false, 96
-                        );
-                        int fillType = VectorDefaults.DEFAULT_FILL_TYPE;
-                        SolidColor fill = new SolidColor(Colors.BLACK);
-                        // The node list is filled directly, since the checkmark is one closed
-                        // polygon.
-                        ArrayList nodes = new ArrayList<>(32);
-                        // The path starts at the inner corner (9, 16.2), the short arm reaches
-                        // (4.8, 12), and the long arm ends at (21, 7).
-                        nodes.add(new MoveTo(9.0F, 16.2F));
-                        nodes.add(new LineTo(4.8F, 12.0F));
-                        nodes.add(new RelativeLineTo(-1.4F, 1.4F));
-                        nodes.add(new LineTo(9.0F, 19.0F));
-                        nodes.add(new LineTo(21.0F, 7.0F));
-                        nodes.add(new RelativeLineTo(-1.4F, -1.4F));
-                        nodes.add(new LineTo(9.0F, 16.2F));
-                        nodes.add(PathNodes.CLOSE);
-                        ImageVectorBuilder.addPath(builder, nodes, fill);
-                        doneVector = builder.build();
-                        ComposeResources.cachedDoneIcon = doneVector;
-                    }
+                    ImageVector doneVector = DoneKt.getDone(Icons.Filled.INSTANCE);
 
-                    // The icon is tinted with the accent color of the palette currently provided
-                    // to the composition.
+                    // The icon is tinted with the primary color of the color scheme currently
+                    // provided to the composition.
                     IconComposables.Icon(
                             doneVector,
-                            ComposeResources.stringResource(2131951733, composer),
+                            StringResources_androidKt.stringResource(2131951733, composer, 0),
                             null,
-                            ((Palette) composer.consume(PaletteLocals.LOCAL_PALETTE)).accent,
+                            K.y_2.a(composer.consume(ColorSchemeKt.getLocalColorScheme())),
                             composer,
                             0,
                             4

@@ -12,16 +12,15 @@ import com.google.android.gms.internal.measurement.i1_2;
 
 import java.util.List;
 
-import ads.AdSize;
-import ads.AdView;
-import flows.StateFlowImpl;
-import functions.Function1;
-import intrinsics.Intrinsics;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import jp.quasatro.videocutter.convert.ConvertActivity;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // kind 0 opens the converted video in a viewer app, otherwise fills the ad container
-public final class ConvertActivityLambda implements Function1 {
+public final class ConvertActivityLambda implements Function1<Object, Unit> {
 
     public final int kind;
 
@@ -33,7 +32,7 @@ public final class ConvertActivityLambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object arg) {
+    public final Unit invoke(Object arg) {
         Uri fileUri = null;
         ConvertActivity activity = this.activity;
         switch (this.kind) {
@@ -43,7 +42,7 @@ public final class ConvertActivityLambda implements Function1 {
                 int unset = ConvertActivity.UNSET;
                 // The output URI is read from the view model state at click time, and a null value
                 // shows a toast instead of opening a viewer.
-                String outputFileUri = ((UiState) ((StateFlowImpl) activity.getViewModel().uiState.flow).getValue()).outputFileUri;
+                String outputFileUri = activity.getViewModel().uiState.getValue().outputFileUri;
                 if (outputFileUri != null) {
                     fileUri = Uri.parse(outputFileUri);
                 }
@@ -51,7 +50,7 @@ public final class ConvertActivityLambda implements Function1 {
                     // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(context, "no output file", 0).show();
                 } else {
-                    activity.getLogger().log("uri: " + fileUri);
+                    activity.getLogger().debug("uri: " + fileUri);
                     // setDataAndType keeps the same URI and adds the video MIME type used to match
                     // viewer apps.
                     Intent intent = new Intent("android.intent.action.VIEW", fileUri);

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.preference.PreferenceManager
+import app.util.Preferences
 import jp.quasatro.videocutter.App
 import jp.quasatro.videocutter.convert.ConvertActivity
-import prefs.PrefKeys
 import screen.ConvertScreen
-import settings.PreferenceAccess
 import state.rememberBooleanPreference
 import theme.AppTheme
 
@@ -24,10 +24,10 @@ class ConvertComposable(
         0 -> {
             val b = activity
             val app = b.applicationContext as App
-            val premiumState = app.appState().premiumFlow.collectAsState()
+            val premiumState = app.billingManager.purchaseState.collectAsState()
 
-            val preferences = PreferenceAccess.defaults(LocalContext.current)
-            val v5 = PrefKeys.togglePref
+            val preferences = PreferenceManager.getDefaultSharedPreferences(LocalContext.current)
+            val v5 = Preferences.adPreference
             // The preference value is used only as a key for recomputing ad visibility.
             val prefState = rememberBooleanPreference(preferences, v5.key, v5.defaultValue)
 
@@ -38,12 +38,12 @@ class ConvertComposable(
                 b.mAdDelegate.q()
             }
 
-            val uiState = b.convertViewModel().uiState.collectAsState().value
+            val uiState = b.viewModel.uiState.collectAsState().value
             // remember(b) keeps the same callback instances across recompositions, so
             // ConvertScreen does not get new lambdas on every pass.
-            val onAction = remember(b) { ActivityAction(b, 2) }
-            val onFirstValue = remember(b) { ActivityValueAction(b, 0) }
-            val onSecondValue = remember(b) { ActivityValueAction(b, 1) }
+            val onAction = remember(b) { ConvertActivityAction(b, 2) as () -> Unit }
+            val onFirstValue = remember(b) { ConvertActivityLambda(b, 0) }
+            val onSecondValue = remember(b) { ConvertActivityLambda(b, 1) }
             ConvertScreen(uiState, onAction, onFirstValue, onSecondValue, showAd)
         }
         else -> {

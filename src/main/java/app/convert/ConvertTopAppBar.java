@@ -1,13 +1,15 @@
 package app.convert;
 
-import compose.Composer;
-import functions.Function0;
-import functions.Function3;
-import intrinsics.Intrinsics;
-import lambdas.ComposableLambdaImpl;
-import lang.Unit;
-import layout.RowScope;
-import material.IconButtonComposables;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 // Top app bar actions: shows the done button once the state's status is 3
 public final class ConvertTopAppBar implements Function3 {
@@ -34,8 +36,8 @@ public final class ConvertTopAppBar implements Function3 {
         if ((changed & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else if (this.state.status == 3) {
-            ComposableLambdaImpl doneContent = AppBarComposables.doneComposable;
-            IconButtonComposables.IconButton(this.content, null, false, null, doneContent, composer, 196608, 30);
+            ComposableLambda doneContent = AppBarComposables.doneComposable;
+            IconButtonKt.IconButton(this.content, null, false, null, null, (Function2) doneContent, composer, 196608, 30);
         }
 
         return Unit.INSTANCE;

@@ -1,62 +1,63 @@
 package app.convert;
 
-import C7.j_2;
-
-import P7.H_2;
-import P7.M_2;
-import P7.X_2;
-
 import android.app.Application;
 
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.SavedStateHandle;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Keeps the conversion parameters plus one UiState flow that both update methods write through.
  */
-public final class ConvertViewModel extends androidx.lifecycle.a_2 {
+public final class ConvertViewModel extends AndroidViewModel {
 
     // SSOT
-    public final X_2 uiStateFlow;
+    public final MutableStateFlow<UiState> uiStateFlow;
 
     // 変換パラメータ
     public String targetUri;
     public long startMs;
     public long endMs;
     public long requestId;
+    public boolean overWriteMode;
 
-    public final H_2 uiStateHolder;
+    public final StateFlow<UiState> uiState;
 
     public ConvertViewModel(
             Application application,
-            T_2 handle
+            SavedStateHandle handle
     ) {
         super(application);
 
-        j_2.e(
+        Intrinsics.checkNotNullParameter(
                 application,
                 "application"
         );
-        j_2.e(
+        Intrinsics.checkNotNullParameter(
                 handle,
                 "handle"
         );
 
-        a2.c_2.s(new U1.a_2(4));
-
         // ★ Navigation arguments from handle
-        targetUri = (String) handle.a("TARGET_URI");
-        Long start = (Long) handle.a("START_MS");
+        targetUri = (String) handle.get("TARGET_URI");
+        Long start = (Long) handle.get("START_MS");
         // A missing START_MS, END_MS or REQUEST_ID becomes -1, while a missing TARGET_URI leaves
         // targetUri null.
         startMs = start != null ? start.longValue() : -1L;
-        Long end = (Long) handle.a("END_MS");
+        Long end = (Long) handle.get("END_MS");
         endMs = end != null ? end.longValue() : -1L;
-        Long id = (Long) handle.a("REQUEST_ID");
+        Long id = (Long) handle.get("REQUEST_ID");
         requestId = id != null ? id.longValue() : -1L;
-        Boolean overwriteMode = (Boolean) handle.a("OverWriteMode");
+        overWriteMode = Boolean.TRUE.equals(handle.get("OverWriteMode"));
 
         // ★ SSOT
-        uiStateFlow = M_2.b(new UiState(
+        uiStateFlow = StateFlowKt.MutableStateFlow(new UiState(
                 1,
                 "",
                 "",
@@ -64,9 +65,7 @@ public final class ConvertViewModel extends androidx.lifecycle.a_2 {
         ));
 
         // ★ UI 用
-        uiStateHolder = new H_2(uiStateFlow);
-
-        M_2.a(0, 7);
+        uiState = FlowKt.asStateFlow(uiStateFlow);
     }
 
     // =========================
@@ -77,7 +76,7 @@ public final class ConvertViewModel extends androidx.lifecycle.a_2 {
      * Worker の状態を反映
      */
     public final void applyWorkerState(
-            WorkerState workerState
+            ConvertData workerState
     ) {
         // The parameters are overwritten before the state, so they always follow the latest worker
         // snapshot.
@@ -87,11 +86,11 @@ public final class ConvertViewModel extends androidx.lifecycle.a_2 {
         endMs = workerState.endMs;
 
         boolean x;
-        // The new state never uses the read value. The loop only retries uiStateFlow.h until it
+        // The new state never uses the read value. The loop only retries compareAndSet until it
         // returns true.
         do {
-            UiState value = (UiState) uiStateFlow.getValue();
-            x = uiStateFlow.h(value, new UiState(
+            UiState value = uiStateFlow.getValue();
+            x = uiStateFlow.compareAndSet(value, new UiState(
                     workerState.status,
                     workerState.progressText,
                     workerState.debugMessage,
@@ -107,16 +106,16 @@ public final class ConvertViewModel extends androidx.lifecycle.a_2 {
     public final void setProgressText(
             String text
     ) {
-        j_2.e(
+        Intrinsics.checkNotNullParameter(
                 text,
                 "text"
         );
 
         // Mask 13 replaces only progressText. The other fields come from the value read in the
-        // same pass, and the pass repeats until h returns true.
+        // same pass, and the pass repeats until compareAndSet returns true.
         while ( true ) {
-            UiState value = (UiState) uiStateFlow.getValue();
-            if ( uiStateFlow.h(
+            UiState value = uiStateFlow.getValue();
+            if ( uiStateFlow.compareAndSet(
                     value,
                     UiState.copy$default(value, 0, text, null, null, 13)
             ) )

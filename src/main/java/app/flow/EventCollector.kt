@@ -6,6 +6,7 @@ import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
 import app.convert.ConvertMessage
 import app.convert.ConvertStatus
+import app.convert.copy
 import app.settings.SettingsFragment
 import app.util.Preferences
 import app.util.SurveyDialog
@@ -38,14 +39,14 @@ class EventCollector(val v: Int, val downstream: Any?) : FlowCollector<Any?> {
                 }
                 when (type) {
                     ConvertStatus.READY -> activity.logger.debug("ready")
-                    ConvertStatus.PROGRESS -> {
+                    ConvertStatus.PROGRESS_MESSAGE -> {
                         val pm = message.message
                         if (pm != null) {
                             activity.logger.debug(pm)
                             activity.viewModel.setProgressText(pm)
                         }
                     }
-                    ConvertStatus.LOG -> {
+                    ConvertStatus.APPEND_DEBUG_MESSAGE -> {
                         val pm = message.message
                         if (pm != null) {
                             activity.logger.debug(pm)
@@ -58,7 +59,7 @@ class EventCollector(val v: Int, val downstream: Any?) : FlowCollector<Any?> {
                     }
                     ConvertStatus.COMPLETED -> {
                         val emptyArray = message.outputFileUri
-                        // Completed sets status 3, while a cancel sets status 2.
+                        // Completed sets status 3, while a failed cut sets status 2.
                         viewModelUpdateStatus(activity, 3)
                         activity.logger.debug("completed: outputFileUri[$emptyArray], completedCount[${Preferences.completedCount}]")
                         activity.viewModel.uiStateFlow.update { uiState0 ->
@@ -107,7 +108,7 @@ class EventCollector(val v: Int, val downstream: Any?) : FlowCollector<Any?> {
                         // dismissing it never brings the survey back.
                         Preferences.surveyShown = true
                     }
-                    ConvertStatus.ERROR -> {
+                    ConvertStatus.FAILED_TO_GET_VIDEO_INFO -> {
                         val errorMessage = activity.getString(R.string.convert_error_message)
                         // Only the OK button finishes the activity; dismissing the dialog another
                         // way leaves the activity open.
@@ -121,7 +122,7 @@ class EventCollector(val v: Int, val downstream: Any?) : FlowCollector<Any?> {
                             }
                             .show()
                     }
-                    ConvertStatus.CANCELED -> {
+                    ConvertStatus.FAILED_CONVERT -> {
                         viewModelUpdateStatus(activity, 2)
                     }
                 }

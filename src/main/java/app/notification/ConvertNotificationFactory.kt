@@ -7,12 +7,13 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.app.NotificationCompat
 import jp.quasatro.videocutter.R
+import jp.quasatro.videocutter.convert.ConvertActivity
 
 /** The progress notification of a cut; a tap opens ConvertActivity on the same request. */
 object ConvertNotificationFactory {
 
     fun create(context: Context, message: String, targetUri: Uri, startMs: Long, endMs: Long, requestId: Long): Notification {
-        val intent = Intent().setClassName(context, "jp.quasatro.videocutter.convert.ConvertActivity")
+        val intent = Intent(context, ConvertActivity::class.java)
         intent.data = targetUri
         intent.putExtra("START_MS", startMs)
         intent.putExtra("END_MS", endMs)

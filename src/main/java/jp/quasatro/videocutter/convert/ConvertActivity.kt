@@ -14,10 +14,11 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.convert.ConvertContent
+import app.convert.ConvertComposable
 import app.convert.ConvertData
 import app.convert.ConvertDataRegistry
 import app.convert.ConvertViewModel
+import app.flow.EventCollector
 import com.google.android.gms.internal.measurement.i1_2
 import jp.quasatro.videocutter.App
 import jp.quasatro.videocutter.EventBus
@@ -34,9 +35,9 @@ class ConvertActivity : AppCompatActivity() {
     lateinit var mAdDelegate: i1_2
 
     // Compose ⇄ ViewModel ⇄ Activity の Flow で状態を受け取る
-    private val viewModel: ConvertViewModel by viewModels()
+    val viewModel: ConvertViewModel by viewModels()
 
-    private val logger by lazy { TaggedLogger("ConvertActivity") }
+    val logger by lazy { TaggedLogger("ConvertActivity") }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,9 +75,7 @@ class ConvertActivity : AppCompatActivity() {
         // Worker updates are collected before the restore branch returns, so a restored screen
         // keeps receiving them for the life of lifecycleScope.
         lifecycleScope.launch {
-            mEventBus.events.collect { data ->
-                viewModel.applyWorkerState(data)
-            }
+            mEventBus.events.collect(EventCollector(4, this@ConvertActivity))
         }
 
         // 復元
@@ -92,7 +91,7 @@ class ConvertActivity : AppCompatActivity() {
                 logger.debug("復帰処理なので後続の処理は不要")
 
                 setContent {
-                    ConvertContent(this, viewModel)
+                    ConvertComposable(this, 1)()
                 }
 
                 return
@@ -137,7 +136,7 @@ class ConvertActivity : AppCompatActivity() {
             intent.getBooleanExtra(KEY_OVERWRITE_MODE, false)
 
         setContent {
-            ConvertContent(this, viewModel)
+            ConvertComposable(this, 1)()
         }
     }
 
@@ -183,7 +182,7 @@ class ConvertActivity : AppCompatActivity() {
             ""
         ).apply {
             status = currentState.status
-            progressMessage = currentState.progressText
+            progressText = currentState.progressText
             debugMessage = currentState.debugMessage
             outputFileUri = currentState.outputFileUri
         }
@@ -240,7 +239,7 @@ class ConvertActivity : AppCompatActivity() {
         /**
          * Sentinel shared by the range extras and the request ID extra.
          */
-        private const val UNSET = -1
+        const val UNSET = -1
         private const val STATUS_FINISHED = 3
 
         private const val KEY_TARGET_URI = "TARGET_URI"

@@ -48,6 +48,9 @@ final class ConvertHost {
         // WorkManager's start-up provider comes with the merged manifest, which this build lacks.
         Configuration config = new Configuration.Builder()
                 .setExecutor(new SynchronousExecutor()).setTaskExecutor(new SynchronousExecutor()).build();
+        if (WorkManagerImpl.getInstance() != null) {
+            WorkManagerImplExtKt.close(WorkManagerImpl.getInstance());
+        }
         WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(
                 app(), config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
         ConvertDataRegistry.dataMap.clear();

@@ -1,0 +1,24 @@
+// Adapter under the obfuscated name of Material3's Surface (K.J1_2.a), in the compiled callers'
+// shape: Java can't call Surface itself (its name is mangled for the Color and Dp parameters).
+@file:JvmName("J1_2")
+
+package K
+
+import androidx.compose.material3.Surface
+import androidx.compose.material3.contentColorFor
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
+
+@Composable
+fun a(
+    modifier: Modifier, shape: Shape? = RectangleShape, color: Long,
+    contentColor: Long = contentColorFor(Color(color.toULong())).value.toLong(),
+    tonalElevation: Float = 0f, shadowElevation: Float = 0f, content: @Composable () -> Unit,
+) {
+    Surface(modifier, shape ?: RectangleShape, Color(color.toULong()), Color(contentColor.toULong()),
+        Dp(tonalElevation), Dp(shadowElevation), content = content)
+}

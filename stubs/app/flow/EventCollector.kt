@@ -1,0 +1,141 @@
+// TEMPORARY, branch "convert" only: the real src/main/java/app/flow/EventCollector.kt joins the
+// build only once VideoEditActivity compiles too (when the areas are merged). Until then this file
+// carries its kind 4 (ConvertActivity's progress handler), copied unchanged from it, so that
+// ConvertActivity builds. Delete it when EventCollector.kt leaves src/build/not-yet-built.txt.
+package app.flow
+
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.RatingBar
+import androidx.appcompat.app.AlertDialog
+import app.convert.ConvertMessage
+import app.convert.ConvertStatus
+import app.convert.copy
+import app.util.Preferences
+import app.util.SurveyDialog
+import jp.quasatro.videocutter.R
+import jp.quasatro.videocutter.convert.ConvertActivity
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+class EventCollector(val v: Int, val downstream: Any?) : FlowCollector<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        when (v) {
+            4 -> {
+                val message = value as ConvertMessage
+                val activity = downstream as ConvertActivity
+                activity.logger.debug("進捗更新: $message")
+                val type = message.type
+                val current = activity.viewModel.requestId
+                // Progress from any request other than the current one is dropped, so a stale
+                // conversion cannot overwrite the current screen.
+                if (message.requestId != current) {
+                    activity.logger.warn("skip id=${message.requestId}, type=$type")
+                    return
+                }
+                when (type) {
+                    ConvertStatus.READY -> activity.logger.debug("ready")
+                    ConvertStatus.PROGRESS_MESSAGE -> {
+                        val pm = message.message
+                        if (pm != null) {
+                            activity.logger.debug(pm)
+                            activity.viewModel.setProgressText(pm)
+                        }
+                    }
+                    ConvertStatus.APPEND_DEBUG_MESSAGE -> {
+                        val pm = message.message
+                        if (pm != null) {
+                            activity.logger.debug(pm)
+                            activity.viewModel.uiStateFlow.update {
+                                it.copy(
+                                    debugMessage = it.debugMessage + pm + "\n"
+                                )
+                            }
+                        }
+                    }
+                    ConvertStatus.COMPLETED -> {
+                        val emptyArray = message.outputFileUri
+                        // Completed sets status 3, while a failed cut sets status 2.
+                        viewModelUpdateStatus(activity, 3)
+                        activity.logger.debug("completed: outputFileUri[$emptyArray], completedCount[${Preferences.completedCount}]")
+                        activity.viewModel.uiStateFlow.update { uiState0 ->
+                            uiState0.copy(outputFileUri = emptyArray)
+                        }
+                        activity.viewModel.setProgressText(activity.getString(R.string.progress_process_completed))
+                        val logger = activity.logger
+                        val surveyDialog = SurveyDialog(
+                            activity,
+                            logger
+                        )
+                        val completedCount = Preferences.completedCount
+                        // The survey waits for at least 3 completed conversions and appears at
+                        // most once; this return leaves emit, which is safe only because nothing
+                        // follows in this branch.
+                        if (completedCount < 3 || Preferences.surveyShown) return
+                        logger.info("show survey dialog")
+                        val ratingBar = RatingBar(activity)
+                        ratingBar.numStars = 5
+                        ratingBar.stepSize = 1f
+                        // 中央揃えにする
+                        val layoutParams = LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.WRAP_CONTENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT
+                        ).apply {
+                            gravity = Gravity.CENTER_HORIZONTAL
+                            // setMargins and setPadding take raw pixels, so these sizes are not
+                            // scaled by screen density.
+                            setMargins(0, 32, 0, 16)
+                        }
+                        ratingBar.layoutParams = layoutParams
+                        val dialogLayout = LinearLayout(activity).apply {
+                            orientation = LinearLayout.VERTICAL
+                            setPadding(50, 40, 50, 10)
+                            addView(ratingBar)
+                        }
+                        AlertDialog.Builder(activity)
+                            .setTitle(R.string.dialog_title_survey)
+                            .setView(dialogLayout)
+                            .setPositiveButton(R.string.dialog_btn_submit) { _, _ ->
+                                surveyDialog.submit(ratingBar)
+                            }
+                            .setNegativeButton(R.string.dialog_btn_later, null)
+                            .show()
+                        // The flag is set as soon as the dialog is shown, so choosing later or
+                        // dismissing it never brings the survey back.
+                        Preferences.surveyShown = true
+                    }
+                    ConvertStatus.FAILED_TO_GET_VIDEO_INFO -> {
+                        val errorMessage = activity.getString(R.string.convert_error_message)
+                        // Only the OK button finishes the activity; dismissing the dialog another
+                        // way leaves the activity open.
+                        val onOk = { activity.finish() }
+                        AlertDialog.Builder(activity)
+                            .setIcon(R.mipmap.ic_launcher)
+                            .setTitle(R.string.convert_error_title)
+                            .setMessage(errorMessage)
+                            .setPositiveButton(android.R.string.ok) { _, _ ->
+                                onOk()
+                            }
+                            .show()
+                    }
+                    ConvertStatus.FAILED_CONVERT -> {
+                        viewModelUpdateStatus(activity, 2)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Changes only the status field and keeps the rest of the UI state.
+     */
+    private fun viewModelUpdateStatus(
+        activity: ConvertActivity,
+        status:Int
+    ) {
+        activity.viewModel.uiStateFlow.update { uiState0 -> uiState0.copy(status = status) }
+    }
+
+}
