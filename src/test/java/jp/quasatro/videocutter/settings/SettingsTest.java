@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.widget.TextView;
 
@@ -25,6 +23,10 @@ import androidx.preference.PreferenceManager;
 
 import app.settings.PreferenceKey;
 import app.util.Preferences;
+
+import host.FolderStorageProvider;
+
+import java.io.File;
 
 import jp.quasatro.videocutter.App;
 
@@ -40,42 +42,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
-    /** The documents provider of a picked folder: it only tells a document's name. */
-    public static final class FolderProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            String id = DocumentsContract.getDocumentId(uri);
-            cursor.addRow(new Object[] {id.substring(id.indexOf(':') + 1)});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private App app;
     private SharedPreferences prefs;
@@ -112,7 +78,10 @@ public class SettingsTest {
 
     @Test
     public void aChosenFolderIsStoredAndNamedAndResetBringsBackTheDefault() {
-        Robolectric.setupContentProvider(FolderProvider.class, "com.android.externalstorage.documents");
+        ProviderInfo storage = new ProviderInfo();
+        storage.authority = "com.android.externalstorage.documents";
+        Robolectric.buildContentProvider(FolderStorageProvider.class).create(storage);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Cuts").mkdirs());
         SettingsActivity activity = open();
         entry(activity, PreferenceKey.DIRECTORY_PREFERENCE).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
