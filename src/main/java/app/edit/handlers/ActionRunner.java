@@ -1,24 +1,24 @@
 package app.edit.handlers;
 
-public final class ActionRunner implements B7.a_2 {
+public final class ActionRunner implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final B7.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ActionRunner(B7.a_2 action, int kind) {
+    public ActionRunner(kotlin.jvm.functions.Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Both kinds do the same thing: run the action and return the unit value.
         switch (this.kind) {
             case 0:
-                this.action.b();
-                return o7.o_2.a;
+                this.action.invoke();
+                return kotlin.Unit.INSTANCE;
             default:
-                this.action.b();
-                return o7.o_2.a;
+                this.action.invoke();
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.edit.handlers
 
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import app.media.PermissionDialogListener
+import app.util.UiUtils
 import jp.quasatro.videocutter.edit.VideoEditActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,21 +12,21 @@ class CheckClipCountCoroutine(val activity: VideoEditActivity) : suspend (Corout
     override suspend fun invoke(scope: CoroutineScope) {
         // When loading fails, only the dialog is shown and the function returns. Its OK button
         // runs VideoEditTask kind 12.
-        val loaded = activity.viewModel.loadVideo()
+        val loaded = activity.viewModel.loadMediaInfo()
         if (!loaded) {
             val message = activity.getString(2131951676)
             val onOk = VideoEditTask(activity, 12)
-            val builder = j.g_2(activity)
-            P3.f_2.I(builder)
-            builder.a.g = message
-            builder.setPositiveButton(android.R.string.ok, n7.c_2(onOk, 0))
-            builder.c()
+            val builder = AlertDialog.Builder(activity)
+            UiUtils.configureDialogBuilder(builder)
+            builder.setMessage(message)
+            builder.setPositiveButton(android.R.string.ok, PermissionDialogListener(onOk, 0))
+            builder.show()
             return
         }
 
-        val keyframeInfo = activity.viewModel.uiState.value.keyframeInfo
-        val keyframes = keyframeInfo?.keyframes
-        // A null keyframeInfo or null keyframes list counts as zero clips.
+        val keyframeInfo = activity.viewModel.uiState.value.keyFrames
+        val keyframes = keyframeInfo?.keyTimes
+        // A null keyFrames or null keyTimes list counts as zero clips.
         val size = keyframes?.size ?: 0
         if (size <= 1) {
             Toast.makeText(activity, activity.getString(2131951810, size), Toast.LENGTH_LONG).show()
@@ -34,14 +37,13 @@ class CheckClipCountCoroutine(val activity: VideoEditActivity) : suspend (Corout
 
         // Exactly two clips asks for confirmation; three or more show nothing.
         if (size == 2) {
-            val builder = j.g_2(activity)
-            val params = builder.a
-            params.c = 2131755008
-            builder.b(2131951657)
-            params.g = activity.getString(2131952083, size)
+            val builder = AlertDialog.Builder(activity)
+            builder.setIcon(2131755008)
+            builder.setTitle(2131951657)
+            builder.setMessage(activity.getString(2131952083, size))
             builder.setPositiveButton(android.R.string.ok, EditDialogClickListener(activity, 0))
             builder.setNegativeButton(android.R.string.cancel, EditDialogClickListener(activity, 1))
-            builder.c()
+            builder.show()
         }
     }
 }

@@ -17,15 +17,15 @@ public final class EditGestureListener extends GestureDetector.SimpleOnGestureLi
 
     @Override
     public void onLongPress(MotionEvent motionEvent) {
-        C7.j_2.e(motionEvent, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
         VideoEditActivity videoEditActivity = this.activity;
-        g3.D_2 playerView = videoEditActivity.playerView;
+        androidx.media3.ui.PlayerView playerView = videoEditActivity.playerView;
         // A long press is forwarded only when both the view and its player exist; otherwise it is
         // silently ignored.
         if (playerView != null) {
-            Z1.N_2 player = playerView.getPlayer();
+            androidx.media3.common.Player player = playerView.getPlayer();
             if (player != null) {
-                videoEditActivity.getEditViewModel().handleLongPress(player, true);
+                videoEditActivity.getEditViewModel().setTapSpeed(player, true);
             }
         }
         super.onLongPress(motionEvent);
@@ -33,7 +33,7 @@ public final class EditGestureListener extends GestureDetector.SimpleOnGestureLi
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-        C7.j_2.e(motionEvent, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
         VideoEditActivity.syncPlayerState(this.activity);
         return super.onSingleTapConfirmed(motionEvent);
     }

@@ -7,7 +7,7 @@ import app.media.PermissionDialogListener;
 import jp.quasatro.videocutter.edit.VideoEditActivity;
 import logging.TaggedLogger;
 
-public final class EditResultHandler implements g.b_2 {
+public final class EditResultHandler implements androidx.activity.result.ActivityResultCallback<Object> {
     public final VideoEditActivity activity;
     public final int kind;
 
@@ -17,18 +17,18 @@ public final class EditResultHandler implements g.b_2 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onActivityResult(Object obj) {
         VideoEditActivity videoEditActivity = this.activity;
         switch (kind) {
             // On RESULT_OK (-1), the returned data Uri becomes this activity's result. Any other
             // result code sets nothing, and the activity finishes in every case.
             case 0:
-                g.a_2 result = (g.a_2) obj;
-                if (result.a == -1) {
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
+                if (result.getResultCode() == -1) {
                     Intent intent = new Intent();
                     TaggedLogger logger = videoEditActivity.getLogger();
                     StringBuilder builder = new StringBuilder("data: [");
-                    Intent data = result.b;
+                    Intent data = result.getData();
                     builder.append(data != null ? data.getData() : null);
                     builder.append(']');
                     logger.debug(builder.toString());
@@ -52,14 +52,14 @@ public final class EditResultHandler implements g.b_2 {
                         videoEditActivity.getLogger().info("POST_NOTIFICATION: 通知許可しない(永続的)");
                         VideoEditTask videoEditTask = new VideoEditTask(videoEditActivity, 2);
                         VideoEditTask videoEditTask2 = new VideoEditTask(videoEditActivity, 3);
-                        j.g_2 dialogBuilder = new j.g_2(videoEditActivity);
-                        dialogBuilder.a.c = 2131755008;
-                        dialogBuilder.b(2131951657);
-                        dialogBuilder.a(2131952035);
+                        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(videoEditActivity);
+                        dialogBuilder.setIcon(2131755008);
+                        dialogBuilder.setTitle(2131951657);
+                        dialogBuilder.setMessage(2131952035);
                         // 17039370 and 17039360 are android.R.string.ok and
                         // android.R.string.cancel. They run VideoEditTask kinds 2 and 3, which
                         // only log.
-                        dialogBuilder.setPositiveButton(17039370, new PermissionDialogListener(videoEditTask, 1)).setNegativeButton(17039360, new PermissionDialogListener(videoEditTask2, 2)).c();
+                        dialogBuilder.setPositiveButton(17039370, new PermissionDialogListener(videoEditTask, 1)).setNegativeButton(17039360, new PermissionDialogListener(videoEditTask2, 2)).show();
                     }
                 }
                 break;

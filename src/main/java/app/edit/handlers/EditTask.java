@@ -1,6 +1,7 @@
 package app.edit.handlers;
 
-import N.T0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import android.os.Build;
 import android.widget.Toast;
@@ -11,7 +12,7 @@ import jp.quasatro.videocutter.edit.VideoEditActivity;
  * The constructor order is (kind, second, first). The two-argument constructor always means kind
  * 3.
  */
-public final class EditTask implements B7.a_2 {
+public final class EditTask implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object second;
     public final Object first;
@@ -22,20 +23,20 @@ public final class EditTask implements B7.a_2 {
         this.first = first;
     }
 
-    public EditTask(N.Y_2 first, N.Y_2 second) {
+    public EditTask(MutableState first, MutableState second) {
         this.kind = 3;
         this.first = first;
         this.second = second;
     }
 
     @Override
-    public final Object b() {
-        o7.o_2 unit = o7.o_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object second = this.second;
         Object first = this.first;
         switch (this.kind) {
             case 0:
-                T0_2 uiState = (N.Y_2) first;
+                State uiState = (State) first;
                 long rangeStart = ((UiState) uiState.getValue()).rangeStartMs;
                 long rangeEnd = ((UiState) uiState.getValue()).rangeEndMs;
                 VideoEditActivity videoEditActivity = (VideoEditActivity) second;
@@ -44,7 +45,7 @@ public final class EditTask implements B7.a_2 {
                     Toast.makeText(videoEditActivity, 2131951809, 1).show();
                 } else if (Build.VERSION.SDK_INT <= 28) {
                     int unset = VideoEditActivity.UNSET;
-                    new N4.f_2(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, videoEditActivity, new EditActionHandler(videoEditActivity, 0), new VideoEditTask(videoEditActivity, 7), new VideoEditTask(videoEditActivity, 1), new VideoEditTask(videoEditActivity, 0)).y();
+                    permissions.dispatcher.ktx.ActivityExtensionsKt.constructPermissionsRequest(videoEditActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new EditActionHandler(videoEditActivity, 0), new VideoEditTask(videoEditActivity, 7), new VideoEditTask(videoEditActivity, 0), new VideoEditTask(videoEditActivity, 1)).launch();
                 } else {
                     int unset = VideoEditActivity.UNSET;
                     videoEditActivity.showCorrectionDialog();
@@ -52,17 +53,17 @@ public final class EditTask implements B7.a_2 {
                 return unit;
             case 1:
                 // Passes the current start and end pair to the callback held in second.
-                T0_2 rangeState = (N.Y_2) first;
-                Float start = ((H7.a_2) rangeState.getValue()).a;
-                Float end = ((H7.a_2) rangeState.getValue()).b;
-                ((B7.e_2) second).h(start, end);
+                State rangeState = (State) first;
+                Float start = ((kotlin.ranges.ClosedFloatingPointRange<Float>) rangeState.getValue()).getStart();
+                Float end = ((kotlin.ranges.ClosedFloatingPointRange<Float>) rangeState.getValue()).getEndInclusive();
+                ((kotlin.jvm.functions.Function2) second).invoke(start, end);
                 return unit;
             case 2:
                 // Only builds a log message; nothing is changed.
-                return "再生中ではないので除外: " + ((i2.w_2) ((Z1.N_2) second)).K() + ", isPlaying[" + ((UiState) ((P7.X_2) ((PlayerViewModel) first).uiStateFlow.a).getValue()).isPlaying + "]";
+                return "再生中ではないので除外: " + ((androidx.media3.common.Player) second).getPlaybackState() + ", isPlaying[" + ((PlayerViewModel) first).uiStateFlow.getValue().isPlaying + "]";
             default:
-                ((N.Y_2) first).setValue(Boolean.FALSE);
-                ((N.Y_2) second).setValue(Boolean.TRUE);
+                ((MutableState) first).setValue(Boolean.FALSE);
+                ((MutableState) second).setValue(Boolean.TRUE);
                 return unit;
         }
     }

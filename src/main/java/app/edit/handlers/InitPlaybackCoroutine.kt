@@ -12,12 +12,12 @@ class InitPlaybackCoroutine(
     private val onReady: () -> Unit,
     private val scope: CoroutineScope
 ) {
-    suspend fun run(receiver: AwaitPointerEventScope) {
-        val playerState = receiver.awaitFirstDown()
+    suspend fun AwaitPointerEventScope.run() {
+        val playerState = awaitFirstDown()
         // Fires once on press; the poll loop then repeats it.
         onReady()
         val job = scope.launch { PlaybackPollLoop(playerState, onReady).run() }
-        receiver.waitForUpOrCancellation(PointerEventPass.Main)
+        waitForUpOrCancellation(PointerEventPass.Main)
         // The job lives in scope, so it must be stopped here when the gesture ends.
         job.cancel()
     }

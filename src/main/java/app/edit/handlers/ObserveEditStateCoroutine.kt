@@ -1,5 +1,6 @@
 package app.edit.handlers
 
+import app.flow.EventCollector
 import jp.quasatro.videocutter.edit.VideoEditActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,8 +10,8 @@ class ObserveEditStateCoroutine(val activity: VideoEditActivity) : suspend (Coro
         val viewModel = activity.viewModel
         // The collector is bound to this activity, so events go to the activity that started the
         // collection.
-        val collector = F1.s_2(5, activity)
+        val collector = EventCollector(5, activity)
         // Never returns: the event flow is collected until the scope is cancelled
-        viewModel.eventFlow.collect(collector)
+        viewModel.seekFlow.collect(collector)
     }
 }

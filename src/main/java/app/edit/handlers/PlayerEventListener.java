@@ -5,7 +5,7 @@ import jp.quasatro.videocutter.edit.VideoEditActivity;
 /**
  * Turns player state changes into loading and playing flags, and shows player errors in a dialog.
  */
-public final class PlayerEventListener implements Z1.L_2 {
+public final class PlayerEventListener implements androidx.media3.common.Player.Listener {
     public final VideoEditActivity activity;
 
     public PlayerEventListener(VideoEditActivity activity) {
@@ -13,7 +13,7 @@ public final class PlayerEventListener implements Z1.L_2 {
     }
 
     @Override
-    public void C(int playbackState) {
+    public void onPlaybackStateChanged(int playbackState) {
         int unset = VideoEditActivity.UNSET;
         VideoEditActivity videoEditActivity = this.activity;
         // The codes come from the labels: 1 idle, 2 buffering, 3 ready, 4 ended. Any other value
@@ -25,29 +25,28 @@ public final class PlayerEventListener implements Z1.L_2 {
         if (playbackState != 2) {
             if (playbackState != 3) {
                 if (playbackState == 4) {
-                    videoEditActivity.getEditViewModel().setPlaying(false);
+                    videoEditActivity.getEditViewModel().setPaused(false);
                     return;
                 }
                 return;
-            } else if (((UiState) ((P7.X_2) videoEditActivity.getEditViewModel().uiStateFlow.a).getValue()).isLoading) {
-                videoEditActivity.getEditViewModel().setLoading(false);
+            } else if (videoEditActivity.getEditViewModel().uiStateFlow.getValue().isLoading) {
+                videoEditActivity.getEditViewModel().setMuted(false);
                 return;
             } else {
                 return;
             }
         }
-        videoEditActivity.getEditViewModel().setLoading(true);
+        videoEditActivity.getEditViewModel().setMuted(true);
     }
 
     @Override
-    public void z(Z1.H_2 error) {
-        C7.j_2.e(error, "error");
+    public void onPlayerError(androidx.media3.common.PlaybackException error) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         int unset = VideoEditActivity.UNSET;
         VideoEditActivity videoEditActivity = this.activity;
-        j.g_2 dialogBuilder = new j.g_2(videoEditActivity);
-        j.d_2 alertParams = dialogBuilder.a;
-        alertParams.c = 2131755008;
-        dialogBuilder.b(2131951657);
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(videoEditActivity);
+        dialogBuilder.setIcon(2131755008);
+        dialogBuilder.setTitle(2131951657);
         // The text literal carries newlines and leading spaces. Its exact layout depends on the
         // call that processes the full string below.
         StringBuilder sb = new StringBuilder("\n            Video player error: \n            url[");
@@ -60,7 +59,7 @@ public final class PlayerEventListener implements Z1.L_2 {
         // 1000s, 2000s, 3000s, 4000s, 5000s and 6000s, each in its own nested switch reached only
         // through the previous default. A new code belongs in the switch for its group, or it will
         // be labelled as unmatched.
-        switch (error.a) {
+        switch (error.errorCode) {
             case -110:
                 str = "ERROR_CODE_CONTENT_ALREADY_PLAYING";
                 break;
@@ -111,7 +110,7 @@ public final class PlayerEventListener implements Z1.L_2 {
                 break;
             default:
                 // General errors in the 1000 range.
-                switch (error.a) {
+                switch (error.errorCode) {
                     case 1000:
                         str = "ERROR_CODE_UNSPECIFIED";
                         break;
@@ -129,7 +128,7 @@ public final class PlayerEventListener implements Z1.L_2 {
                         break;
                     default:
                         // Input and output errors in the 2000 range.
-                        switch (error.a) {
+                        switch (error.errorCode) {
                             case 2000:
                                 str = "ERROR_CODE_IO_UNSPECIFIED";
                                 break;
@@ -159,7 +158,7 @@ public final class PlayerEventListener implements Z1.L_2 {
                                 break;
                             default:
                                 // Parsing errors in the 3000 range. 3000 itself has no entry.
-                                switch (error.a) {
+                                switch (error.errorCode) {
                                     case 3001:
                                         str = "ERROR_CODE_PARSING_CONTAINER_MALFORMED";
                                         break;
@@ -174,7 +173,7 @@ public final class PlayerEventListener implements Z1.L_2 {
                                         break;
                                     default:
                                         // Decoder errors in the 4000 range.
-                                        switch (error.a) {
+                                        switch (error.errorCode) {
                                             case 4001:
                                                 str = "ERROR_CODE_DECODER_INIT_FAILED";
                                                 break;
@@ -195,7 +194,7 @@ public final class PlayerEventListener implements Z1.L_2 {
                                                 break;
                                             default:
                                                 // Audio track errors in the 5000 range.
-                                                switch (error.a) {
+                                                switch (error.errorCode) {
                                                     case 5001:
                                                         str = "ERROR_CODE_AUDIO_TRACK_INIT_FAILED";
                                                         break;
@@ -210,7 +209,7 @@ public final class PlayerEventListener implements Z1.L_2 {
                                                         break;
                                                     default:
                                                         // DRM errors in the 6000 range.
-                                                        switch (error.a) {
+                                                        switch (error.errorCode) {
                                                             case 6000:
                                                                 str = "ERROR_CODE_DRM_UNSPECIFIED";
                                                                 break;
@@ -242,7 +241,7 @@ public final class PlayerEventListener implements Z1.L_2 {
                                                                 // Unmatched codes of 1,000,000 or more are labelled
                                                                 // custom. Every other unmatched code, including
                                                                 // negatives not listed above, is labelled invalid.
-                                                                str = error.a >= 1000000 ? "custom error code" : "invalid error code";
+                                                                str = error.errorCode >= 1000000 ? "custom error code" : "invalid error code";
                                                                 break;
                                                         }
                                                 }
@@ -253,14 +252,14 @@ public final class PlayerEventListener implements Z1.L_2 {
         }
         sb.append(str);
         sb.append("]\n            ");
-        alertParams.g = K7.d_2.h0(sb.toString());
+        dialogBuilder.setMessage(kotlin.text.StringsKt.trimIndent(sb.toString()));
         dialogBuilder.setPositiveButton(android.R.string.ok, new EditDialogClickListener(videoEditActivity, 3));
         // Anything thrown while showing the dialog is logged rather than passed on to the player's
         // listener call.
         try {
-            dialogBuilder.c();
+            dialogBuilder.show();
         } catch (Throwable th) {
-            videoEditActivity.getLogger().error(th);
+            videoEditActivity.getLogger().logThrowable(th);
         }
     }
 }

@@ -22,9 +22,9 @@ public final class PlayerTouchListener implements View.OnTouchListener {
         // detector sees the event. Nothing happens without a player view or player.
         if (motionEvent.getAction() == 1) {
             final VideoEditActivity activity = this.activity;
-            final g3.D_2 playerView = activity.playerView;
+            final androidx.media3.ui.PlayerView playerView = activity.playerView;
             if (playerView != null) {
-                final Z1.N_2 player = playerView.getPlayer();
+                final androidx.media3.common.Player player = playerView.getPlayer();
                 if (player != null) {
                     activity.getEditViewModel().setTapSpeed(player, false);
                 }

@@ -8,10 +8,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import app.media.MediaMetadata
-import app.prefs.Preferences
+import app.util.Preferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.timing.KeySampleTimes
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -28,32 +29,30 @@ class PlayerViewModel(
     application: android.app.Application,
     handle: SavedStateHandle
 ) : AndroidViewModel(application) {
-    private val logger by lazy { TaggedLogger(this::class.java) }
+    val logger by lazy { TaggedLogger(this::class.java) }
 
-    private var targetUri: String? = handle.get("TARGET_URI")
+    var targetUri: String? = handle.get("TARGET_URI")
 
-    private var overWriteMode: Boolean? = handle.get("OVER_WRITE_MODE")
+    @JvmField var overWriteMode: Boolean? = handle.get("OVER_WRITE_MODE")
 
     fun getTimeline() = uiState.value.keyFrames
-
-    fun getLogger() = logger
 
     fun getTargetUri(): Uri {
         // Throws if TARGET_URI was absent from the saved state.
         return targetUri!!.toUri()
     }
 
-    private val uiState = MutableStateFlow(
+    @JvmField val uiState = MutableStateFlow(
         UiState(
-            isFirstRun = !Preferences.tutorialSeen
+            0, 0, 0, null, false, false, 0, false, false, false, !Preferences.tutorialShown
         )
     )
-    val uiStateFlow: StateFlow<UiState> = uiState.asStateFlow()
+    @JvmField val uiStateFlow: StateFlow<UiState> = uiState.asStateFlow()
 
     var changed: Boolean? = handle.get("CHANGED")
 
     // 再生モード
-    private var playbackMode = PlaybackMode.None
+    @JvmField var playbackMode = PlaybackMode.None
 
     // ============ シーク操作用の SharedFlow ============
     val seekRequests = MutableSharedFlow<Long>()
@@ -62,11 +61,11 @@ class PlayerViewModel(
      */
     val seekFlow = seekRequests.asSharedFlow()
 
-    var positionMs = 0L
+    @JvmField var positionMs = 0L
     private var startPosition = 0L
     private var endPosition = 0L
     private var wasPlaying = false
-    private var savedPosition = 0L
+    @JvmField var savedPosition = 0L
 
     /**
      * Returns false without touching UI state when metadata or keyframes are missing. Otherwise it
@@ -132,7 +131,7 @@ class PlayerViewModel(
         // 1x.
         if (tapping && ( controller.playbackState != Player.STATE_READY || !uiStateFlow.value.isPlaying)){
             // 再生速度変更不可
-            logger.debug { "再生速度変更不可: playbackState=${controller.playbackState}, isPlaying=${uiStateFlow.value.isPlaying}" }
+            logger.debug("再生速度変更不可: playbackState=${controller.playbackState}, isPlaying=${uiStateFlow.value.isPlaying}")
             return
         }
         uiState.update { it.copy(highSpeedMode = tapping) }
@@ -167,4 +166,25 @@ class PlayerViewModel(
         uiState.update { it.copy(rangeStartMs = ms) }
         changed = true
     }
+
+    fun setPlayerReady(ready: Boolean) = uiState.update { it.copy(initialized = ready) }
+
+    fun startRangeToLeftFrame() = getTimeline()?.let { setDuration(it.previousKeyTime(uiState.value.rangeStartMs)); requestSeek(uiState.value.rangeStartMs) }
+
+    fun startRangeToRightFrame() = getTimeline()?.nextKeyTime(uiState.value.rangeStartMs)?.takeIf { it < uiState.value.rangeEndMs }?.let { setDuration(it); requestSeek(it) }
+
+    fun endRangeToLeftFrame() = getTimeline()?.previousKeyTime(uiState.value.rangeEndMs)?.takeIf { it > uiState.value.rangeStartMs }?.let { setPosition(it); requestSeek(it) }
+
+    fun endRangeToRightFrame() = getTimeline()?.let { setPosition(it.nextKeyTime(uiState.value.rangeEndMs)); requestSeek(uiState.value.rangeEndMs) }
 }
+
+/** The edit screen's modes for the range slider: which end moved last. */
+enum class PlaybackMode { Start, End, None }
+
+/** Named copy of the Java UiState, as a data class would have it. */
+fun UiState.copy(
+    rangeStartMs: Long = this.rangeStartMs, rangeEndMs: Long = this.rangeEndMs, durationMs: Long = this.durationMs,
+    keyFrames: KeySampleTimes? = this.keyFrames, isPlaying: Boolean = this.isPlaying, isMuted: Boolean = this.isMuted,
+    currentPositionMs: Long = this.currentPositionMs, highSpeedMode: Boolean = this.highSpeedMode,
+    isLoading: Boolean = this.isLoading, initialized: Boolean = this.initialized, showTutorial: Boolean = this.showTutorial
+) = UiState(rangeStartMs, rangeEndMs, durationMs, keyFrames, isPlaying, isMuted, currentPositionMs, highSpeedMode, isLoading, initialized, showTutorial)

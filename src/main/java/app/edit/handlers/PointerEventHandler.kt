@@ -1,6 +1,5 @@
 package app.edit.handlers
 
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 class PointerEventHandler(
     private val onEvent: () -> Unit,
     private val scope: CoroutineScope
-) : PointerInputEventHandler {
-    override suspend fun PointerInputScope.invoke() {
+) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(input: PointerInputScope) {
         while (true) {
             // A fresh handler per gesture; after each release the loop waits for the next press.
-            awaitPointerEventScope { InitPlaybackCoroutine(onEvent, scope).run(this) }
+            input.awaitPointerEventScope { with(InitPlaybackCoroutine(onEvent, scope)) { run() } }
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.Map;
  * Kind 0 seeks the player to a fraction of its length. The other kinds format collection or map
  * items.
  */
-public final class ValueFormatter implements B7.c_2 {
+public final class ValueFormatter implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object owner;
 
@@ -16,26 +16,26 @@ public final class ValueFormatter implements B7.c_2 {
     }
 
     @Override
-    public final Object a(Object arg) {
+    public final Object invoke(Object arg) {
         switch (this.kind) {
             case 0:
                 float fraction = (Float) arg;
-                Z1.N_2 player = (Z1.N_2) this.owner;
+                androidx.media3.common.Player player = (androidx.media3.common.Player) this.owner;
                 if (player != null) {
                     // For example, 0.5 × 60000 gives 30000 ms. A null player skips the seek.
-                    long positionMs = (long) (fraction * ((float) ((i2.w_2) player).I()));
-                    ((C2.e_2) player).k(5, positionMs);
+                    long positionMs = (long) (fraction * ((float) player.getDuration()));
+                    player.seekTo(positionMs);
                 }
-                return o7.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                p7.a_2 collection = (p7.a_2) this.owner;
+                kotlin.collections.AbstractCollection collection = (kotlin.collections.AbstractCollection) this.owner;
                 // A collection that contains itself is printed as a label, which prevents endless
                 // recursion.
                 return arg == collection ? "(this Collection)" : String.valueOf(arg);
             default:
                 Map.Entry entry = (Map.Entry) arg;
-                C7.j_2.e(entry, "it");
-                p7.e_2 map = (p7.e_2) this.owner;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "it");
+                kotlin.collections.AbstractMap map = (kotlin.collections.AbstractMap) this.owner;
                 StringBuilder sb = new StringBuilder();
                 Object key = entry.getKey();
                 // The key and the value are each replaced when they are the map itself, for the

@@ -2,7 +2,7 @@ package app.edit.handlers;
 
 import android.net.Uri;
 
-import app.info.MediaInfoDialogTask;
+import app.speedtest.dialog.SpeedTestInfoDialog;
 import jp.quasatro.videocutter.edit.VideoEditActivity;
 import logging.FileLogger;
 
@@ -21,31 +21,31 @@ public final class VideoEditRunnable implements Runnable {
         final VideoEditActivity activity = this.activity;
         switch (kind) {
             // Kind 1 sets showTutorial to true and keeps the other fields through mask 1023. The
-            // loop re-reads until h returns true.
+            // loop re-reads until compareAndSet returns true.
             case 1: {
                 final PlayerViewModel editViewModel = activity.getEditViewModel();
-                P7.X_2 stateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow;
                 Object current;
                 do {
                     stateFlow = editViewModel.uiState;
-                } while (!stateFlow.h(current = stateFlow.getValue(),
+                } while (!stateFlow.compareAndSet(current = stateFlow.getValue(),
                         UiState.copy((UiState) current, 0L, 0L, 0L, null, false, false, 0L, false, false, true, 1023)));
                 break;
             }
             // Records the current position as the seek offset. Once the player is at or past
-            // rangeEndMs, it calls X(false) and setPaused(false). Nothing happens without a player
+            // rangeEndMs, it calls setPlayWhenReady(false) and setPaused(false). Nothing happens without a player
             // view or player.
             default: {
-                final g3.D_2 playerView = activity.playerView;
+                final androidx.media3.ui.PlayerView playerView = activity.playerView;
                 if (playerView != null) {
-                    final Z1.N_2 player = playerView.getPlayer();
+                    final androidx.media3.common.Player player = playerView.getPlayer();
                     if (player != null) {
-                        final i2.w_2 exoPlayer = (i2.w_2) player;
-                        final long currentPositionMs = exoPlayer.D();
+                        final androidx.media3.common.Player exoPlayer = player;
+                        final long currentPositionMs = exoPlayer.getCurrentPosition();
                         activity.getEditViewModel().setSeekOffset(currentPositionMs);
-                        final long rangeEndMs = ((UiState) ((P7.X_2) activity.getEditViewModel().uiStateFlow.a).getValue()).rangeEndMs;
-                        if (exoPlayer.D() >= rangeEndMs) {
-                            exoPlayer.X(false);
+                        final long rangeEndMs = activity.getEditViewModel().uiStateFlow.getValue().rangeEndMs;
+                        if (exoPlayer.getCurrentPosition() >= rangeEndMs) {
+                            exoPlayer.setPlayWhenReady(false);
                             activity.getEditViewModel().setPaused(false);
                         }
                     }
@@ -56,10 +56,10 @@ public final class VideoEditRunnable implements Runnable {
             // comes first.
             case 0: {
                 final Uri uri = activity.getEditViewModel().getTargetUri();
-                final j.g_2 builder = new j.g_2(activity);
-                FileLogger.log("URL[" + uri + "]");
-                final MediaInfoDialogTask task = new MediaInfoDialogTask(activity, uri, builder, null);
-                M7.x_2.y(s7.i_2.a, task);
+                final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                FileLogger.debugWithCaller("URL[" + uri + "]");
+                final SpeedTestInfoDialog task = new SpeedTestInfoDialog(activity, uri, builder);
+                kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> task.show(continuation));
                 break;
             }
         }

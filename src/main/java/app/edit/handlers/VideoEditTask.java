@@ -2,17 +2,17 @@ package app.edit.handlers;
 
 import android.widget.Toast;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.SavedStateViewModelFactory;
 
-import app.config.Preferences;
+import app.util.Preferences;
 import app.timing.KeySampleTimes;
 import jp.quasatro.videocutter.edit.VideoEditActivity;
 
 /**
  * kind selects a single action. b() returns the unit value for every kind except 4, which returns
- * a new Z_2. Kinds outside 0..11 finish the activity.
+ * a new SavedStateViewModelFactory. Kinds outside 0..11 finish the activity.
  */
-public final class VideoEditTask implements B7.a_2 {
+public final class VideoEditTask implements kotlin.jvm.functions.Function0 {
     public final VideoEditActivity activity;
     public final int kind;
 
@@ -23,24 +23,23 @@ public final class VideoEditTask implements B7.a_2 {
     }
 
     @Override
-    public final Object b() {
-        final o7.o_2 unit = o7.o_2.a;
+    public final Object invoke() {
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         final VideoEditActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 activity.getLogger().warn("External storage permission denied (never ask)");
-                final j.g_2 builder = new j.g_2(activity);
-                final j.d_2 params = builder.a;
-                params.c = 2131755008;
-                builder.b(2131951657);
-                builder.a(2131952034);
-                params.l = false;
+                final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                builder.setIcon(2131755008);
+                builder.setTitle(2131951657);
+                builder.setMessage(2131952034);
+                builder.setCancelable(false);
                 builder.setPositiveButton(android.R.string.ok, new EditDialogClickListener(activity, 2));
-                builder.c();
+                builder.show();
                 break;
             }
             case 4:
-                return new Z_2(activity.getApplication(), activity, null);
+                return new SavedStateViewModelFactory(activity.getApplication(), activity, null);
             case 3:
                 activity.getLogger().debug("通知権限: キャンセル");
                 break;
@@ -61,22 +60,21 @@ public final class VideoEditTask implements B7.a_2 {
                 activity.getLogger().debug("通知権限: OK");
                 // Kind 5 logs first, then requests POST_NOTIFICATIONS through the activity's
                 // launcher.
-                activity.permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                activity.getPermissionLauncher().launch("android.permission.POST_NOTIFICATIONS");
                 break;
             case 8: {
                 final PlayerViewModel editViewModel = activity.getEditViewModel();
-                final I7.d_2 property = Preferences.properties[1];
                 final Boolean value = Boolean.TRUE;
                 // The preference is stored before the state changes, so the tutorial stays marked
                 // as shown even if the loop below retries.
-                Preferences.tutorialShown.setValue(property, value);
-                P7.X_2 stateFlow;
+                Preferences.INSTANCE.setTutorialShown(value);
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow;
                 Object current;
-                // The loop re-reads the current value on each pass until h returns true. Mask 1023
+                // The loop re-reads the current value on each pass until compareAndSet returns true. Mask 1023
                 // keeps every field and sets showTutorial to false.
                 do {
                     stateFlow = editViewModel.uiState;
-                } while (!stateFlow.h(current = stateFlow.getValue(),
+                } while (!stateFlow.compareAndSet(current = stateFlow.getValue(),
                         UiState.copy((UiState) current, 0L, 0L, 0L, null, false, false, 0L, false, false, false, 1023)));
                 break;
             }
@@ -85,11 +83,11 @@ public final class VideoEditTask implements B7.a_2 {
                 break;
             case 10: {
                 final PlayerViewModel editViewModel = activity.getEditViewModel();
-                final g3.D_2 playerView = activity.playerView;
+                final androidx.media3.ui.PlayerView playerView = activity.playerView;
                 if (playerView != null) {
-                    final Z1.N_2 player = playerView.getPlayer();
+                    final androidx.media3.common.Player player = playerView.getPlayer();
                     if (player != null) {
-                        final long positionMs = ((i2.w_2) player).D();
+                        final long positionMs = player.getCurrentPosition();
                         editViewModel.getLogger().debug("position[" + positionMs + "]");
                         // snapToKeyTime works in seconds, and the result is scaled back to ms. The
                         // (long) cast truncates: with no timeline, 1234 ms becomes 1.234 s and
@@ -106,7 +104,7 @@ public final class VideoEditTask implements B7.a_2 {
                         editViewModel.getLogger().debug("現在のフレーム値=" + positionMs + "ms, 新しいフレーム値=" + snappedTime + "ms");
                         // Snapping onto the current range end would leave it unchanged, so the
                         // previous key time is used. If there is none, nothing is set or seeked.
-                        if (snappedTime == ((UiState) ((P7.X_2) editViewModel.uiStateFlow.a).getValue()).rangeEndMs) {
+                        if (snappedTime == editViewModel.uiStateFlow.getValue().rangeEndMs) {
                             final KeySampleTimes keySampleTimes = editViewModel.getTimeline();
                             Long previousKeyTime = null;
                             if (keySampleTimes != null) {
@@ -129,11 +127,11 @@ public final class VideoEditTask implements B7.a_2 {
             }
             case 11: {
                 final PlayerViewModel editViewModel = activity.getEditViewModel();
-                final g3.D_2 playerView = activity.playerView;
+                final androidx.media3.ui.PlayerView playerView = activity.playerView;
                 if (playerView != null) {
-                    final Z1.N_2 player = playerView.getPlayer();
+                    final androidx.media3.common.Player player = playerView.getPlayer();
                     if (player != null) {
-                        final long positionMs = ((i2.w_2) player).D();
+                        final long positionMs = player.getCurrentPosition();
                         editViewModel.getLogger().debug("position[" + positionMs + "]");
                         final double positionSec = positionMs / 1000.0;
                         final KeySampleTimes timeline = editViewModel.getTimeline();
@@ -147,7 +145,7 @@ public final class VideoEditTask implements B7.a_2 {
                         editViewModel.getLogger().debug("現在のフレーム値=" + positionMs + "ms, 新しいフレーム値=" + snappedTime + "ms");
                         // Snapping onto the current range start would leave it unchanged, so the
                         // next key time is used. If there is none, nothing is set or seeked.
-                        if (snappedTime == ((UiState) ((P7.X_2) editViewModel.uiStateFlow.a).getValue()).rangeStartMs) {
+                        if (snappedTime == editViewModel.uiStateFlow.getValue().rangeStartMs) {
                             final KeySampleTimes keySampleTimes = editViewModel.getTimeline();
                             Long nextKeyTime = null;
                             if (keySampleTimes != null) {
