@@ -28,7 +28,7 @@ public final class ConvertDialogClickListener implements DialogInterface.OnClick
         intent.putExtra("START_MS", startMs);
         intent.putExtra("END_MS", endMs);
         intent.putExtra("OverWriteMode", activity.getEditViewModel().overWriteMode);
-        activity.resultLauncher.a(intent);
+        activity.resultLauncher.launch(intent);
         // Ordinal 0 shows the ad with probability rate. Math.random() is in [0, 1), so rate 0.3
         // gives about 30% and rate 0 never shows it. Ordinal 1 never shows the ad, ordinal 2
         // always does, and any other ordinal throws.
@@ -38,7 +38,7 @@ public final class ConvertDialogClickListener implements DialogInterface.OnClick
                 return;
             }
             if (ordinal != 2) {
-                throw new D0.e_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
         else {
@@ -51,6 +51,6 @@ public final class ConvertDialogClickListener implements DialogInterface.OnClick
         }
         // Conversion has already been launched. The runnable is posted 500 ms later on the main
         // handler.
-        activity.mainHandler.postDelayed((Runnable) new EditActivityRunnable(activity, 1), 500L);
+        activity.mainHandler.postDelayed((Runnable) new VideoEditRunnable2(activity, 1), 500L);
     }
 }

@@ -7,7 +7,7 @@ import jp.quasatro.videocutter.edit.VideoEditActivity;
  * Kind 0 tracks slider values while they change; any other kind applies the final values once the
  * change ends.
  */
-public final class TrimRangeCallback implements B7.e_2 {
+public final class TrimRangeCallback implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final VideoEditActivity activity;
 
@@ -17,8 +17,8 @@ public final class TrimRangeCallback implements B7.e_2 {
     }
 
     @Override
-    public final Object h(Object first, Object second) {
-        o7.o_2 unit = o7.o_2.a;
+    public final Object invoke(Object first, Object second) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         VideoEditActivity videoEditActivity = this.activity;
         int kind = this.kind;
         float floatValue = (Float) first;
@@ -66,14 +66,14 @@ public final class TrimRangeCallback implements B7.e_2 {
                 long end = (long) floatValue2;
                 editViewModel2.getLogger().debug(String.valueOf(start) + ", " + end);
                 int ordinal = editViewModel2.playbackMode.ordinal();
-                P7.H_2 uiStateFlow = editViewModel2.uiStateFlow;
+                kotlinx.coroutines.flow.StateFlow<UiState> uiStateFlow = editViewModel2.uiStateFlow;
                 // Ordinal 0 snaps the start and ordinal 1 snaps the end. Ordinal 2 does nothing,
                 // and any other ordinal throws.
                 if (ordinal == 0) {
                     // Milliseconds to seconds; for example 1234 ms becomes 1.234 s before snapping
                     // to a key time.
                     double startSeconds = ((double) start) / 1000.0d;
-                    KeySampleTimes keyFrames = ((UiState) ((P7.X_2) uiStateFlow.a).getValue()).keyFrames;
+                    KeySampleTimes keyFrames = uiStateFlow.getValue().keyFrames;
                     if (keyFrames != null) {
                         startSeconds = keyFrames.snapToKeyTime(startSeconds);
                     }
@@ -81,20 +81,20 @@ public final class TrimRangeCallback implements B7.e_2 {
                     editViewModel2.setDuration((long) (startSeconds * 1000.0d));
                     // The seek target is read from the state again after the update, not taken
                     // from startSeconds.
-                    editViewModel2.requestSeek(((UiState) ((P7.X_2) uiStateFlow.a).getValue()).rangeStartMs);
+                    editViewModel2.requestSeek(uiStateFlow.getValue().rangeStartMs);
                 } else if (ordinal != 1) {
                     if (!(ordinal == 2)) {
-                        throw new D0.e_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 } else {
                     double endSeconds = ((double) end) / 1000.0d;
-                    KeySampleTimes keyFrames2 = ((UiState) ((P7.X_2) uiStateFlow.a).getValue()).keyFrames;
+                    KeySampleTimes keyFrames2 = uiStateFlow.getValue().keyFrames;
                     if (keyFrames2 != null) {
                         endSeconds = keyFrames2.snapToKeyTime(endSeconds);
                     }
                     editViewModel2.getLogger().debug("補正 " + (((double) end) / 1000.0d) + " -> " + endSeconds);
                     editViewModel2.setPosition((long) (endSeconds * 1000.0d));
-                    editViewModel2.requestSeek(((UiState) ((P7.X_2) uiStateFlow.a).getValue()).rangeEndMs);
+                    editViewModel2.requestSeek(uiStateFlow.getValue().rangeEndMs);
                 }
                 // Always resets the mode, so a second finish event without a change does nothing.
                 editViewModel2.playbackMode = PlaybackMode.None;

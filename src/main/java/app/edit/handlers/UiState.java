@@ -136,7 +136,7 @@ public final class UiState {
         if (this.durationMs != uiState.durationMs) {
             return false;
         }
-        if (!C7.j_2.a(this.keyFrames, uiState.keyFrames)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.keyFrames, uiState.keyFrames)) {
             return false;
         }
         if (this.isPlaying != uiState.isPlaying) {
@@ -162,17 +162,26 @@ public final class UiState {
 
     @Override
     public final int hashCode() {
-        int rangeHash = j.x_2.d(j.x_2.d(Long.hashCode(this.rangeStartMs) * 31, 31, this.rangeEndMs), 31,
+        int rangeHash = d(d(Long.hashCode(this.rangeStartMs) * 31, 31, this.rangeEndMs), 31,
                 this.durationMs);
         // keyFrames may be null. It then adds 0, so two states without key frames still hash
         // alike.
         KeySampleTimes keySampleTimes = this.keyFrames;
-        int hash = j.x_2.e(j.x_2.e(j.x_2.e(j.x_2.d(j.x_2.e(j.x_2.e(
+        int hash = e(e(e(d(e(e(
                 (rangeHash + (keySampleTimes == null ? 0 : keySampleTimes.hashCode())) * 31, 31, this.isPlaying),
                 31, this.isMuted), 31, this.currentPositionMs), 31, this.highSpeedMode), 31, this.isLoading),
                 31, this.initialized);
         // showTutorial is added last without a further multiply by 31.
         return Boolean.hashCode(this.showTutorial) + hash;
+    }
+
+    /** Adds v's hash to h, then multiplies by m (the step of a data-class hash). */
+    private static int d(int h, int m, long v) {
+        return (h + Long.hashCode(v)) * m;
+    }
+
+    private static int e(int h, int m, boolean v) {
+        return (h + Boolean.hashCode(v)) * m;
     }
 
     /**

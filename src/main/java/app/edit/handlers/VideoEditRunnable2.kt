@@ -7,6 +7,7 @@ import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import androidx.media3.extractor.DefaultExtractorsFactory
@@ -57,7 +58,7 @@ class VideoEditRunnable2(val activity: VideoEditActivity, val kind: Int) : Runna
                     val mediaItem = MediaItem.fromUri(uri)
                     val extractorsFactory = DefaultExtractorsFactory()
                     val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(mediaItem)
-                    exoPlayer.setMediaSources(Collections.singletonList(mediaSource))
+                    exoPlayer.setMediaSources(Collections.singletonList<MediaSource>(mediaSource))
                     exoPlayer.prepare()
                     activity.playerView?.setPlayer(exoPlayer)
                     // The player is attached first and then paused, so the view never starts

@@ -5,7 +5,8 @@ import android.net.Uri
 import app.media.MediaMetadataLoader
 import app.media.PermissionDialogListener
 import app.util.UiUtils
-import j.g_2
+import androidx.appcompat.app.AlertDialog
+import jp.quasatro.videocutter.R
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,28 +14,28 @@ import kotlinx.coroutines.withContext
 class SpeedTestInfoDialog(
     private val context: Context,
     private val uri: Uri,
-    private val dialogBuilder: g_2
+    private val dialogBuilder: AlertDialog.Builder
 ) {
     suspend fun show() {
-        // The loader is built on the IO dispatcher so its media reads stay off the calling thread.
+        // The loader runs on the IO dispatcher so its media reads stay off the calling thread.
         val metaData = withContext(Dispatchers.IO) {
-            MediaMetadataLoader(context, uri)
+            MediaMetadataLoader(context, uri).load()
         }
 
         if (metaData == null) {
             val errorText = context.getString(R.string.ui_errmediametadata)
-            val materialDialog = g_2(context)
+            val materialDialog = AlertDialog.Builder(context)
             UiUtils.configureDialogBuilder(materialDialog)
             // Dialog message
-            materialDialog.a.g = errorText
+            materialDialog.setMessage(errorText)
             materialDialog.setPositiveButton(android.R.string.ok, PermissionDialogListener(null, 0))
-            materialDialog.c()
+            materialDialog.show()
             return
         }
 
         // Dialog icon resource, then title
-        dialogBuilder.a.c = R.drawable.ic_info_outline_black_24dp
-        dialogBuilder.b(R.string.td_mediainfo)
+        dialogBuilder.setIcon(R.drawable.ic_info_outline_black_24dp)
+        dialogBuilder.setTitle(R.string.td_mediainfo)
 
         val content = StringBuilder().apply {
             append(uri.toString()).append("\n")
@@ -112,8 +113,8 @@ class SpeedTestInfoDialog(
         }.toString()
 
         // Dialog message
-        dialogBuilder.a.g = content
+        dialogBuilder.setMessage(content)
         dialogBuilder.setPositiveButton(android.R.string.ok, null)
-        dialogBuilder.c()
+        dialogBuilder.show()
     }
 }

@@ -19,10 +19,16 @@ import androidx.media3.ui.PlayerView
 import app.edit.handlers.CheckClipCountCoroutine
 import app.edit.handlers.EditResultHandler
 import app.edit.handlers.EditScreenContent
-import app.edit.handlers.EditViewModel
+import app.edit.handlers.PlayerViewModel
+import app.edit.handlers.ConvertDialogClickListener
+import app.edit.handlers.DialogClickListener
+import app.edit.handlers.VideoEditRunnable
+import app.edit.handlers.VideoEditRunnable2
+import app.edit.handlers.copy
+import androidx.compose.runtime.currentComposer
 import app.edit.handlers.ObserveEditStateCoroutine
 import app.edit.handlers.StartCheckCoroutine
-import app.media.InterstitialLoadListener
+import app.media.InterstitialAdLoadCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.internal.measurement.i1_2
@@ -30,10 +36,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import format.DurationFormatter
 import jp.quasatro.videocutter.App
 import jp.quasatro.videocutter.R
-import logging.AppLog
+import logging.FileLogger
 import logging.DebugMode
 import logging.TaggedLogger
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import remoteconfig.RemoteConfigHolder
 import java.util.Locale
@@ -42,17 +49,18 @@ class VideoEditActivity : AppCompatActivity() {
 
     lateinit var mAdDelegate: i1_2
 
-    var playerView: PlayerView? = null
+    @JvmField var playerView: PlayerView? = null
 
     // Compose ⇄ ViewModel ⇄ Activity の Flow で状態を受け取る
-    private val editViewModel: EditViewModel by viewModels()
+    val editViewModel: PlayerViewModel by viewModels()
+    val viewModel get() = editViewModel
 
-    private val logger by lazy { TaggedLogger("VideoEditActivity") }
+    val logger by lazy { TaggedLogger("VideoEditActivity") }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     private var backKeyHeld = false
 
-    private var resumed = false
+    var resumed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         logger.debug("")
@@ -97,16 +105,16 @@ class VideoEditActivity : AppCompatActivity() {
             return
         }
         editViewModel.targetUri = targetUri.toString()
-        logger.debug("targetUri[${editViewModel.resolvedTargetUri()}]")
+        logger.debug("targetUri[${editViewModel.getTargetUri()}]")
 
         editViewModel.overWriteMode = intent.getBooleanExtra("OverWriteMode", false)
 
         // Remote Config
-        AppLog.log("start")
+        FileLogger.debugWithCaller("start")
         val remoteConfig = RemoteConfigHolder.remoteConfig
         // Remote Config fetches at most once per 60 s in debug mode, otherwise once per 900 s (15
         // min).
-        val fetchIntervalSec = if (DebugMode.isEnabled()) 60L else 900L
+        val fetchIntervalSec = if (DebugMode.isDebugMode()) 60L else 900L
         remoteConfig.setConfigSettingsAsync(
             FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(fetchIntervalSec)
@@ -124,21 +132,21 @@ class VideoEditActivity : AppCompatActivity() {
                 this,
                 "ca-app-pub-0000000000000000/0000000000",
                 AdRequest.Builder().build(),
-                InterstitialLoadListener(adDelegate)
+                InterstitialAdLoadCallback(adDelegate)
             )
         }
 
         setContent {
-            EditScreenContent(this, editViewModel)
+            EditScreenContent(this, 1).invoke(currentComposer, 0)
         }
 
         lifecycleScope.launch {
-            ObserveEditStateCoroutine(this@VideoEditActivity)
+            ObserveEditStateCoroutine(this@VideoEditActivity).invoke(this)
         }
 
-        // The clip count check runs on the IO dispatcher, off the main thread.
-        lifecycleScope.launch(Dispatchers.IO) {
-            CheckClipCountCoroutine(this@VideoEditActivity)
+        // The clip count check runs on the main thread: it shows dialogs; the loading itself runs on IO.
+        lifecycleScope.launch {
+            CheckClipCountCoroutine(this@VideoEditActivity).invoke(this)
         }
     }
 
@@ -196,24 +204,25 @@ class VideoEditActivity : AppCompatActivity() {
 
         resumed = true
 
-        logger.info("playing[${editViewModel.uiState.value.isPlaying}], muting[${editViewModel.uiState.value.isMuted}]")
+        logger.info("playing[${editViewModel.uiStateFlow.value.isPlaying}], muting[${editViewModel.uiStateFlow.value.isMuted}]")
 
-        // Posted to the main looper, so the sync runs 10 ms after onResume has returned.
-        mainHandler.postDelayed({
-            syncPlayerState(this)
-        }, 10)
+        // Posted to the main looper, so the player is prepared (or paused) 10 ms after onResume has returned.
+        mainHandler.postDelayed(VideoEditRunnable2(this, 0), 10)
 
         lifecycleScope.launch {
-            StartCheckCoroutine(this@VideoEditActivity)
+            StartCheckCoroutine(this@VideoEditActivity).invoke(this)
         }
     }
 
     companion object Sync {
 
+        const val UNSET = -1
+
         /**
          * In READY this toggles play and pause. In ENDED it restarts from 0. It does nothing with
          * no player or in IDLE or BUFFERING.
          */
+        @JvmStatic
         fun syncPlayerState(activity: VideoEditActivity) {
             val player = activity.playerView?.player ?: return
 
@@ -229,8 +238,8 @@ class VideoEditActivity : AppCompatActivity() {
 
             when (state) {
                 Player.STATE_READY -> {
-                    if (!activity.editViewModel.uiState.value.isPlaying) {
-                        val uiState = activity.editViewModel.uiState.value
+                    if (!activity.editViewModel.uiStateFlow.value.isPlaying) {
+                        val uiState = activity.editViewModel.uiStateFlow.value
                         val min = uiState.rangeStartMs
                         val max = uiState.rangeEndMs
 
@@ -271,7 +280,7 @@ class VideoEditActivity : AppCompatActivity() {
             .setIcon(2131755008)
             .setTitle(2131951657)
 
-        val uiState = editViewModel.uiState.value
+        val uiState = editViewModel.uiStateFlow.value
         val min = uiState.rangeStartMs
         val max = uiState.rangeEndMs
 
@@ -291,7 +300,7 @@ class VideoEditActivity : AppCompatActivity() {
         val durationMs = maxMs - minMs
 
         // This is 0.0 when there are no key frames. Locale.US keeps the decimal point as '.'.
-        val avgKeyTimeDiff = editViewModel.uiState.value.keyFrames?.averageSampleDuration() ?: 0.0
+        val avgKeyTimeDiff = editViewModel.uiStateFlow.value.keyFrames?.averageSampleDuration() ?: 0.0
         val message =
             getString(
                 R.string.msg_alert_correction_message,
@@ -303,9 +312,7 @@ class VideoEditActivity : AppCompatActivity() {
 
         builder
             .setMessage(message)
-            .setPositiveButton(android.R.string.ok) { _, _ ->
-                editViewModel.applyCorrectedRange(minMs, maxMs)
-            }
+            .setPositiveButton(android.R.string.ok, ConvertDialogClickListener(this, minMs, maxMs))
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
@@ -314,7 +321,7 @@ class VideoEditActivity : AppCompatActivity() {
      * 編集画面を終了する
      */
     fun confirmExit() {
-        logger.debug("loading[${editViewModel.uiState.value.isLoading}], changed[${editViewModel.changed}]")
+        logger.debug("loading[${editViewModel.uiStateFlow.value.isLoading}], changed[${editViewModel.changed}]")
 
         // changed may be null. Only true asks before discarding edits.
         if (editViewModel.changed == true) {
@@ -348,12 +355,30 @@ class VideoEditActivity : AppCompatActivity() {
     /**
      * Launchers must be registered before the activity is started, hence property initializers.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result
-        ->
-        EditResultHandler(this, result)
+    @JvmField val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { EditResultHandler(this, 0).onActivityResult(it) }
+
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { EditResultHandler(this, 1).onActivityResult(it) }
+
+    fun onPlayPauseClick() = syncPlayerState(this)
+
+    /** Back to the range start. */
+    fun onBackwardClick() {
+        val start = editViewModel.uiStateFlow.value.rangeStartMs
+        playerView?.player?.seekTo(start)
+        editViewModel.setSeekOffset(start)
     }
 
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-        logger.debug("POST_NOTIFICATION: granted[$isGranted]")
+    fun onMuteUnmuteClick() {
+        val muted = !editViewModel.uiStateFlow.value.isMuted
+        playerView?.player?.volume = if (muted) 0f else 1f
+        editViewModel.uiState.update { it.copy(isMuted = muted) }
+    }
+
+    /** The option menu: media info, tutorial. */
+    fun showOptionMenu() {
+        AlertDialog.Builder(this)
+            .setItems(arrayOf(getString(R.string.edit_menu_media_info), getString(R.string.edit_menu_tutorial)),
+                DialogClickListener(0, arrayListOf(VideoEditRunnable(this, 0), VideoEditRunnable(this, 1))))
+            .show()
     }
 }
