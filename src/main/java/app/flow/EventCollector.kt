@@ -139,7 +139,7 @@ class EventCollector(val v: Int, val downstream: Any?) : FlowCollector<Any?> {
                     return
                 }
                 player.seekTo(position)
-                activity.editViewModel.updatePosition(position)
+                activity.editViewModel.setSeekOffset(position)
             }
 
             6 -> {
