@@ -22,6 +22,6 @@ public final class EditScreens {
             boolean showAd, Composer composer, int changed) {
         EditScreenKt.EditScreen(uiState, onPlayerView, onRangeChange, onRangeChangeFinished, onStartLeft, onStartRight,
                 onEndLeft, onEndRight, onClose, onCut, onSetStart, onSetEnd, onBackward, onPlayPause, onMuteUnmute,
-                onOptionMenu, onSeekChange, onSeekFinished, onAdContainer, onTutorialDismiss, showAd, composer, changed);
+                onOptionMenu, onSeekChange, onSeekFinished, onAdContainer, onTutorialDismiss, showAd, composer, changed, 0, 0);
     }
 }

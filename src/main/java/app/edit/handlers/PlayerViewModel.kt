@@ -31,7 +31,7 @@ class PlayerViewModel(
 ) : AndroidViewModel(application) {
     val logger by lazy { TaggedLogger(this::class.java) }
 
-    var targetUri: String? = handle.get("TARGET_URI")
+    @JvmField var targetUri: String? = handle.get("TARGET_URI")
 
     @JvmField var overWriteMode: Boolean? = handle.get("OVER_WRITE_MODE")
 

@@ -59,7 +59,11 @@ public final class VideoEditRunnable implements Runnable {
                 final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 FileLogger.debugWithCaller("URL[" + uri + "]");
                 final SpeedTestInfoDialog task = new SpeedTestInfoDialog(activity, uri, builder);
-                kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> task.show(continuation));
+                try {
+                    kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> task.show(continuation));
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
                 break;
             }
         }
