@@ -2,6 +2,7 @@ package jp.quasatro.videocutter.edit
 
 import android.content.ComponentName
 import android.content.Intent
+import android.media.MediaFormat
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
@@ -44,6 +48,8 @@ class VideoEditActivityTest {
 
     @Before
     fun openEditor() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        addAudioDecoder()
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoEditActivity::class.java)
             .setData(TestVideo.uri()).putExtra("OverWriteMode", false)
         activity = Robolectric.buildActivity(VideoEditActivity::class.java, intent).setup().get()
@@ -97,6 +103,7 @@ class VideoEditActivityTest {
     fun okInTheCorrectionDialogStartsTheCutWithTheSnappedRange() {
         val (k1, k2) = keyMs[1] to keyMs[2]
         activity.editViewModel.setDuration(k2 - (k2 - k1) / 4)
+        idle()
         click("Cut")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -111,6 +118,7 @@ class VideoEditActivityTest {
     @Test
     fun cutWithTheStartNotBeforeTheEndShowsItsMessageAndStartsNothing() {
         activity.editViewModel.setDuration(state.rangeEndMs)
+        idle()
         click("Cut")
         assertEquals(activity.getString(R.string.msg_edit_invalid_range), ShadowToast.getTextOfLatestToast())
         assertNull(ShadowDialog.getLatestDialog())
@@ -127,7 +135,19 @@ class VideoEditActivityTest {
         assertEquals(activity.getString(R.string.alert_message_exit), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertFalse(activity.isFinishing)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
         assertTrue(activity.isFinishing)
+    }
+
+    /**
+     * The device's AAC decoder, which Robolectric lacks: it hands the samples on unchanged, so the
+     * player plays the test video's audio track.
+     */
+    private fun addAudioDecoder() {
+        val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC) }
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.aac.decoder").setCapabilities(
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).build()).build())
+        ShadowMediaCodec.addDecoder("test.aac.decoder", ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output -> output.put(input) })
     }
 
     private fun idle() = runUntil { true }
