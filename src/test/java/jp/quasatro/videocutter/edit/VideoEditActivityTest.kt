@@ -139,6 +139,32 @@ class VideoEditActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun optionMenuShowsTheMediaInfoOfTheVideo() {
+        click("Menu")
+        val menu = ShadowDialog.getLatestDialog() as AlertDialog
+        menu.listView.performItemClick(null, 0, 0)
+        idle()
+        val info = ShadowDialog.getLatestDialog() as AlertDialog
+        val message = info.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message.contains("Key frames: ${keyMs.size}\n"))
+    }
+
+    @Test
+    fun aFileThatIsNoVideoShowsItsMessageAndOkClosesTheEditor() {
+        val file = java.io.File(activity.filesDir, "notes.mp4").apply { writeText("not a video") }
+        val intent = Intent(activity, VideoEditActivity::class.java).setData(android.net.Uri.fromFile(file))
+        activity = Robolectric.buildActivity(VideoEditActivity::class.java, intent).setup().get()
+        val loadFailed = { ShadowDialog.getShownDialogs().map { it as AlertDialog }.firstOrNull {
+            it.findViewById<TextView>(android.R.id.message)?.text == activity.getString(R.string.msg_edit_load_failed)
+        } }
+        runUntil { loadFailed() != null }
+        val dialog = loadFailed()!!
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+    }
+
     /**
      * The device's AAC decoder, which Robolectric lacks: it hands the samples on unchanged, so the
      * player plays the test video's audio track.
