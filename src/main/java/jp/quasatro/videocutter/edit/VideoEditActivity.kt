@@ -204,7 +204,7 @@ class VideoEditActivity : AppCompatActivity() {
 
         resumed = true
 
-        logger.info("playing[${editViewModel.uiStateFlow.value.isPlaying}], muting[${editViewModel.uiStateFlow.value.isMuted}]")
+        logger.info("playing[${editViewModel.uiState.value.isPlaying}], muting[${editViewModel.uiState.value.isMuted}]")
 
         // Posted to the main looper, so the player is prepared (or paused) 10 ms after onResume has returned.
         mainHandler.postDelayed(VideoEditRunnable2(this, 0), 10)
@@ -238,8 +238,8 @@ class VideoEditActivity : AppCompatActivity() {
 
             when (state) {
                 Player.STATE_READY -> {
-                    if (!activity.editViewModel.uiStateFlow.value.isPlaying) {
-                        val uiState = activity.editViewModel.uiStateFlow.value
+                    if (!activity.editViewModel.uiState.value.isPlaying) {
+                        val uiState = activity.editViewModel.uiState.value
                         val min = uiState.rangeStartMs
                         val max = uiState.rangeEndMs
 
@@ -280,7 +280,7 @@ class VideoEditActivity : AppCompatActivity() {
             .setIcon(2131755008)
             .setTitle(2131951657)
 
-        val uiState = editViewModel.uiStateFlow.value
+        val uiState = editViewModel.uiState.value
         val min = uiState.rangeStartMs
         val max = uiState.rangeEndMs
 
@@ -300,7 +300,7 @@ class VideoEditActivity : AppCompatActivity() {
         val durationMs = maxMs - minMs
 
         // This is 0.0 when there are no key frames. Locale.US keeps the decimal point as '.'.
-        val avgKeyTimeDiff = editViewModel.uiStateFlow.value.keyFrames?.averageSampleDuration() ?: 0.0
+        val avgKeyTimeDiff = editViewModel.uiState.value.keyFrames?.averageSampleDuration() ?: 0.0
         val message =
             getString(
                 R.string.msg_alert_correction_message,
@@ -321,7 +321,7 @@ class VideoEditActivity : AppCompatActivity() {
      * 編集画面を終了する
      */
     fun confirmExit() {
-        logger.debug("loading[${editViewModel.uiStateFlow.value.isLoading}], changed[${editViewModel.changed}]")
+        logger.debug("loading[${editViewModel.uiState.value.isLoading}], changed[${editViewModel.changed}]")
 
         // changed may be null. Only true asks before discarding edits.
         if (editViewModel.changed == true) {
