@@ -14,6 +14,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreferenceCompat
 import app.billing.OfferTokenQuery
+import app.flow.EventCollector
 import app.billing.PurchaseDialogFragment
 import app.billing.PurchaseHistoryCheck
 import app.util.Preferences
@@ -85,6 +86,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             // 購入済み商品の情報を確認する
             queryBilling()
         }
+        lifecycleScope.launch { billingManager.purchaseState.collect(EventCollector(6, this@SettingsFragment)) }
 
         promptPreference?.setOnPreferenceClickListener {
             lifecycleScope.launch {

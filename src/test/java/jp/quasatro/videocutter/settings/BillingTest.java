@@ -28,7 +28,6 @@ import jp.quasatro.videocutter.App;
 import jp.quasatro.videocutter.R;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -115,7 +114,6 @@ public class BillingTest {
         assertFalse(billing.getPurchaseState().getValue());
     }
 
-    @Ignore("needs EventCollector in the build")
     @Test
     public void settingsSummaryFollowsThePremiumState() throws Exception {
         offerAdFree();
