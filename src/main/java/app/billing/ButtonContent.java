@@ -8,7 +8,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import K.L1_2;
 import K.y_2;
 
-public final class ButtonContent implements kotlin.jvm.functions.Function3 {
+public final class ButtonContent implements B7.f_2 {
     public static final ButtonContent textButton = new ButtonContent(0);
     public static final ButtonContent button = new ButtonContent(1);
     public final int kind;
@@ -18,33 +18,33 @@ public final class ButtonContent implements kotlin.jvm.functions.Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object d(Object obj, Object obj2, Object obj3) {
         switch (kind) {
             case 0:
                 {
                     RowScope rowScope = (RowScope) obj;
                     Composer composer = (Composer) obj2;
                     int intValue = ((Number) obj3).intValue();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
+                    C7.j_2.e(rowScope, "$this$TextButton");
                     if ((intValue & 17) != 16 || !composer.getSkipping()) {
                         L1_2.b(StringResources_androidKt.stringResource(2131951675, composer, 0), null, y_2.o(composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return kotlin.Unit.INSTANCE;
+                    return o7.o_2.a;
                 }
             default:
                 {
                     RowScope rowScope = (RowScope) obj;
                     Composer composer = (Composer) obj2;
                     int intValue = ((Number) obj3).intValue();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
+                    C7.j_2.e(rowScope, "$this$Button");
                     if ((intValue & 17) != 16 || !composer.getSkipping()) {
                         L1_2.b(StringResources_androidKt.stringResource(2131952059, composer, 0), null, y_2.d(composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return kotlin.Unit.INSTANCE;
+                    return o7.o_2.a;
                 }
         }
     }

@@ -3,15 +3,16 @@ package app.billing;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
+import o7.o_2;
+
 import app.settings.SettingsFragment;
 import app.settings.SubscriptionContinuation;
 
-public final class FragmentDismissAction implements kotlin.jvm.functions.Function0 {
+public final class FragmentDismissAction implements B7.a_2 {
     public final PurchaseDialogFragment fragment;
     public final int kind;
 
@@ -21,7 +22,7 @@ public final class FragmentDismissAction implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object invoke() {
+    public final Object b() {
         PurchaseDialogFragment fragment = this.fragment;
         switch (kind) {
             case 0:
@@ -41,6 +42,6 @@ public final class FragmentDismissAction implements kotlin.jvm.functions.Functio
                 fragment.dismiss();
                 break;
         }
-        return Unit.INSTANCE;
+        return o_2.a;
     }
 }

@@ -9,10 +9,12 @@ import com.android.billingclient.api.BillingResult;
 
 import kotlin.Unit;
 
+import o7.o_2;
+
 import billing.BillingManager;
 import logging.TaggedLogger;
 
-public final class LaunchBillingFlow extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class LaunchBillingFlow extends u7.i_2 implements B7.e_2 {
     public final BillingManager env;
 
     public final FragmentActivity activity;
@@ -27,15 +29,15 @@ public final class LaunchBillingFlow extends kotlin.coroutines.jvm.internal.Susp
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        LaunchBillingFlow launchBillingFlow = (LaunchBillingFlow) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+    public final Object h(Object obj, Object obj2) {
+        LaunchBillingFlow launchBillingFlow = (LaunchBillingFlow) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        launchBillingFlow.invokeSuspend(unit);
+        launchBillingFlow.o(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         BillingManager env = this.env;
         FragmentActivity activity = this.activity;
         BillingFlowParams param = this.params;
@@ -43,12 +45,12 @@ public final class LaunchBillingFlow extends kotlin.coroutines.jvm.internal.Susp
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object o(Object obj) {
+        android.support.v4.media.session.b_2.I(obj);
         BillingManager env = this.env;
         BillingResult billingResult = env.billingClient.launchBillingFlow(this.activity, this.params);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(billingResult, "launchBillingFlow(...)");
+        C7.j_2.d(billingResult, "launchBillingFlow(...)");
         ((TaggedLogger) env.logger).debug("launchBillingFlow: " + billingResult.getResponseCode());
-        return Unit.INSTANCE;
+        return o_2.a;
     }
 }

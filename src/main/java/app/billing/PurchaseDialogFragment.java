@@ -48,7 +48,7 @@ public final class PurchaseDialogFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+        C7.j_2.e(inflater, "inflater");
 
         if (billingEnv == null) {
             ((TaggedLogger) logger.getValue()).warn("初期化されていないので終了する");

@@ -13,7 +13,7 @@ import java.util.List;
 import app.ui.purchase.PurchaseScreenKt;
 import theme.AppThemeKt;
 
-public final class PurchaseScreenContent implements kotlin.jvm.functions.Function2 {
+public final class PurchaseScreenContent implements B7.e_2 {
     public final PurchaseDialogFragment fragment;
     public final int kind;
 
@@ -23,7 +23,7 @@ public final class PurchaseScreenContent implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object h(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 {
@@ -32,10 +32,10 @@ public final class PurchaseScreenContent implements kotlin.jvm.functions.Functio
                         composer.skipToGroupEnd();
                     } else {
                         PurchaseDialogFragment purchaseDialogFragment = this.fragment;
-                        Intrinsics.checkNotNull(purchaseDialogFragment.billingEnv);
+                        C7.j_2.b(purchaseDialogFragment.billingEnv);
                         ProductDetails productDetails = purchaseDialogFragment.productDetails;
                         if (productDetails == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("productDetails");
+                            C7.j_2.j("productDetails");
                             throw null;
                         }
                         List offers = productDetails.getSubscriptionOfferDetails();
@@ -46,7 +46,7 @@ public final class PurchaseScreenContent implements kotlin.jvm.functions.Functio
                                 Iterator iterator = offers.iterator();
                                 offerLoop: while (iterator.hasNext()) {
                                     List phases = ((ProductDetails.SubscriptionOfferDetails) iterator.next()).getPricingPhases().getPricingPhaseList();
-                                    Intrinsics.checkNotNullExpressionValue(phases, "getPricingPhaseList(...)");
+                                    C7.j_2.d(phases, "getPricingPhaseList(...)");
                                     Iterator phaseIterator = phases.iterator();
                                     ProductDetails.PricingPhase phase;
                                     do {
@@ -56,13 +56,13 @@ public final class PurchaseScreenContent implements kotlin.jvm.functions.Functio
                                         phase = (ProductDetails.PricingPhase) phaseIterator.next();
                                     } while (!Intrinsics.areEqual(phase.getBillingPeriod(), "P1M"));
                                     price = phase.getFormattedPrice();
-                                    Intrinsics.checkNotNullExpressionValue(price, "getFormattedPrice(...)");
+                                    C7.j_2.d(price, "getFormattedPrice(...)");
                                     break found;
                                 }
                             }
-                            Intrinsics.checkNotNull(offers);
+                            C7.j_2.b(offers);
                             price = ((ProductDetails.SubscriptionOfferDetails) offers.get(0)).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
-                            Intrinsics.checkNotNullExpressionValue(price, "getFormattedPrice(...)");
+                            C7.j_2.d(price, "getFormattedPrice(...)");
                         }
                         composer.startReplaceGroup(5004770);
                         boolean changed = composer.changedInstance(purchaseDialogFragment);
@@ -72,7 +72,7 @@ public final class PurchaseScreenContent implements kotlin.jvm.functions.Functio
                             remembered = new FragmentDismissAction(purchaseDialogFragment, 0);
                             composer.updateRememberedValue(remembered);
                         }
-                        kotlin.jvm.functions.Function0 onConfirm = (kotlin.jvm.functions.Function0) remembered;
+                        B7.a_2 onConfirm = (B7.a_2) remembered;
                         composer.endReplaceGroup();
                         composer.startReplaceGroup(5004770);
                         boolean changed2 = composer.changedInstance(purchaseDialogFragment);
@@ -81,11 +81,11 @@ public final class PurchaseScreenContent implements kotlin.jvm.functions.Functio
                             remembered2 = new FragmentDismissAction(purchaseDialogFragment, 1);
                             composer.updateRememberedValue(remembered2);
                         }
-                        kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) remembered2;
+                        B7.a_2 onDismiss = (B7.a_2) remembered2;
                         composer.endReplaceGroup();
                         PurchaseScreenKt.PurchaseScreen(price, onConfirm, onDismiss, composer, 0);
                     }
-                    return kotlin.Unit.INSTANCE;
+                    return o7.o_2.a;
                 }
             default:
                 {
@@ -95,7 +95,7 @@ public final class PurchaseScreenContent implements kotlin.jvm.functions.Functio
                     } else {
                         AppThemeKt.AppTheme(false, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1691232010, true, new PurchaseScreenContent(this.fragment, 0), composer, 54), composer, 48);
                     }
-                    return kotlin.Unit.INSTANCE;
+                    return o7.o_2.a;
                 }
         }
     }

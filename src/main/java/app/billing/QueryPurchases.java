@@ -9,12 +9,12 @@ import com.android.billingclient.api.PurchasesResult;
 
 import java.util.List;
 
-import kotlin.Unit;
+import o7.o_2;
 
 import billing.BillingManager;
 import logging.TaggedLogger;
 
-public final class QueryPurchases extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class QueryPurchases extends u7.i_2 implements B7.e_2 {
     public final PurchasesResult purchasesResult;
     public final BillingManager env;
     public QueryPurchases(PurchasesResult marketResult, BillingManager env, kotlin.coroutines.Continuation continuation) {
@@ -23,18 +23,18 @@ public final class QueryPurchases extends kotlin.coroutines.jvm.internal.Suspend
         this.env = env;
     }
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        QueryPurchases queryPurchases = (QueryPurchases) create((CoroutineScope) p1, (kotlin.coroutines.Continuation) p2);
-        queryPurchases.invokeSuspend(Unit.INSTANCE);
+    public final Object h(Object p1, Object p2) {
+        QueryPurchases queryPurchases = (QueryPurchases) m((CoroutineScope) p1, (kotlin.coroutines.Continuation) p2);
+        queryPurchases.o(o_2.a);
         return Boolean.TRUE;
     }
     @Override
-    public final kotlin.coroutines.Continuation create(Object p1, kotlin.coroutines.Continuation p2) {
+    public final kotlin.coroutines.Continuation m(Object p1, kotlin.coroutines.Continuation p2) {
         return new QueryPurchases(purchasesResult, env, p2);
     }
     @Override
-    public final Object invokeSuspend(Object p1) {
-        kotlin.ResultKt.throwOnFailure(p1);
+    public final Object o(Object p1) {
+        android.support.v4.media.session.b_2.I(p1);
         boolean shouldLaunch = false;
         for (Purchase purchase : purchasesResult.getPurchasesList()) {
             // a pending purchase is not bought yet

@@ -5,9 +5,11 @@ import kotlinx.coroutines.CoroutineScope;
 import android.content.ContextWrapper;
 import android.widget.Toast;
 
+import o7.o_2;
+
 import kotlin.Unit;
 
-public final class ShowToast extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ShowToast extends u7.i_2 implements B7.e_2 {
     public final ContextWrapper context;
 
     public final String message;
@@ -19,22 +21,22 @@ public final class ShowToast extends kotlin.coroutines.jvm.internal.SuspendLambd
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ShowToast showToast = (ShowToast) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+    public final Object h(Object obj, Object obj2) {
+        ShowToast showToast = (ShowToast) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        showToast.invokeSuspend(unit);
+        showToast.o(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ShowToast(this.context, this.message, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object o(Object obj) {
+        android.support.v4.media.session.b_2.I(obj);
         Toast.makeText(this.context, this.message, 0).show();
-        return Unit.INSTANCE;
+        return o_2.a;
     }
 }

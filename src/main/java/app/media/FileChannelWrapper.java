@@ -1,7 +1,6 @@
 package app.media;
 
-import kotlin.io.CloseableKt;
-import kotlin.jvm.internal.Intrinsics;
+import C7.j_2;
 
 import android.os.ParcelFileDescriptor;
 
@@ -20,7 +19,7 @@ public final class FileChannelWrapper {
     }
 
     /**
-     * The channel is closed first. The descriptor is passed to closeFinally in finally, so it is
+     * The channel is closed first. The descriptor is passed to U3.a_2.j in finally, so it is
      * reached even when closing the channel throws, and that failure is handed along with it.
      */
     public final void close() throws IOException {
@@ -34,7 +33,7 @@ public final class FileChannelWrapper {
                 throw e;
             }
         } finally {
-            CloseableKt.closeFinally(descriptor, failure);
+            U3.a_2.j(descriptor, failure);
         }
     }
 
@@ -46,10 +45,10 @@ public final class FileChannelWrapper {
             return false;
         }
         FileChannelWrapper fileChannelWrapper = (FileChannelWrapper) obj;
-        if (!Intrinsics.areEqual(this.fileChannel, fileChannelWrapper.fileChannel)) {
+        if (!j_2.a(this.fileChannel, fileChannelWrapper.fileChannel)) {
             return false;
         }
-        return Intrinsics.areEqual(this.parcelFileDescriptor, fileChannelWrapper.parcelFileDescriptor);
+        return j_2.a(this.parcelFileDescriptor, fileChannelWrapper.parcelFileDescriptor);
     }
 
     /**

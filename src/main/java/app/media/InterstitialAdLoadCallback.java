@@ -28,7 +28,7 @@ public final class InterstitialAdLoadCallback extends com.google.android.gms.ads
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         InterstitialAd ad = interstitialAd;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ad, "interstitialAd");
+        C7.j_2.e(ad, "interstitialAd");
         FileLogger.infoWithCaller("ad loaded");
         this.interstitialHolder.c = ad;
     }

@@ -1,8 +1,10 @@
 package app.media;
 
-import kotlin.jvm.internal.Intrinsics;
+import C7.j_2;
 
 import app.timing.KeySampleTimes;
+
+import j.x_2;
 
 /**
  * title, keyFrames and fileSize stay mutable so they can be filled in after construction. All
@@ -60,7 +62,7 @@ public final class MediaMetadata {
             return false;
         }
         MediaMetadata mediaMetadata = (MediaMetadata) obj;
-        if (!Intrinsics.areEqual(this.mimeType, mediaMetadata.mimeType) || this.bitrate != mediaMetadata.bitrate || this.hasAudio != mediaMetadata.hasAudio || this.hasVideo != mediaMetadata.hasVideo || this.numTracks != mediaMetadata.numTracks || this.duration != mediaMetadata.duration || this.videoWidth != mediaMetadata.videoWidth || this.videoHeight != mediaMetadata.videoHeight || !Intrinsics.areEqual(this.title, mediaMetadata.title) || !Intrinsics.areEqual(this.date, mediaMetadata.date) || !Intrinsics.areEqual(this.fileSize, mediaMetadata.fileSize) || !Intrinsics.areEqual(this.keyFrames, mediaMetadata.keyFrames)) {
+        if (!j_2.a(this.mimeType, mediaMetadata.mimeType) || this.bitrate != mediaMetadata.bitrate || this.hasAudio != mediaMetadata.hasAudio || this.hasVideo != mediaMetadata.hasVideo || this.numTracks != mediaMetadata.numTracks || this.duration != mediaMetadata.duration || this.videoWidth != mediaMetadata.videoWidth || this.videoHeight != mediaMetadata.videoHeight || !j_2.a(this.title, mediaMetadata.title) || !j_2.a(this.date, mediaMetadata.date) || !j_2.a(this.fileSize, mediaMetadata.fileSize) || !j_2.a(this.keyFrames, mediaMetadata.keyFrames)) {
             return false;
         }
         return true;
@@ -73,10 +75,10 @@ public final class MediaMetadata {
     @Override
     public int hashCode() {
         String str = this.mimeType;
-        int result = ((((str == null ? 0 : str.hashCode()) * 31 + Long.hashCode(this.bitrate)) * 31 + Boolean.hashCode(this.hasAudio)) * 31 + Boolean.hashCode(this.hasVideo)) * 31;
-        result = ((result + this.numTracks) * 31 + Long.hashCode(this.duration)) * 31;
-        result = (result + this.videoWidth) * 31;
-        result = (result + this.videoHeight) * 31;
+        int result = x_2.e(x_2.e(x_2.d((str == null ? 0 : str.hashCode()) * 31, 31, this.bitrate), 31, this.hasAudio), 31, this.hasVideo);
+        result = x_2.d(x_2.c(this.numTracks, result, 31), 31, this.duration);
+        result = x_2.c(this.videoWidth, result, 31);
+        result = x_2.c(this.videoHeight, result, 31);
         result = (result + (this.title == null ? 0 : this.title.hashCode())) * 31;
         result = (result + (this.date == null ? 0 : this.date.hashCode())) * 31;
         result = (result + (this.fileSize == null ? 0 : this.fileSize.hashCode())) * 31;

@@ -1,5 +1,7 @@
 package app.media;
 
+import C7.j_2;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -15,9 +17,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
-
-import kotlin.io.CloseableKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import logging.FileLogger;
 
@@ -56,8 +55,8 @@ public final class MediaMetadataLoader {
             // A missing key comes back as null and becomes 0, or false for the two flags.
             // Non-numeric text throws NumberFormatException, and that is not caught here.
             long bitrate = bitrateText != null ? Long.parseLong(bitrateText) : 0L;
-            boolean hasAudio = Intrinsics.areEqual(mediaMetadataRetriever.extractMetadata(16), "yes");
-            boolean hasVideo = Intrinsics.areEqual(mediaMetadataRetriever.extractMetadata(17), "yes");
+            boolean hasAudio = j_2.a(mediaMetadataRetriever.extractMetadata(16), "yes");
+            boolean hasVideo = j_2.a(mediaMetadataRetriever.extractMetadata(17), "yes");
             String numTracksText = mediaMetadataRetriever.extractMetadata(10);
             int numTracks = numTracksText != null ? Integer.parseInt(numTracksText) : 0;
             String durationText = mediaMetadataRetriever.extractMetadata(9);
@@ -88,7 +87,7 @@ public final class MediaMetadataLoader {
             mediaMetadataRetriever.release();
             // Other schemes keep the retriever's title and get their size only from the descriptor
             // step below.
-            if (Intrinsics.areEqual(uri.getScheme(), "content")) {
+            if (j_2.a(uri.getScheme(), "content")) {
                 ContentResolver contentResolver = context.getContentResolver();
                 Cursor cursor = contentResolver.query(this.uri, null, null, null, null);
                 if (cursor != null) {
@@ -108,7 +107,7 @@ public final class MediaMetadataLoader {
                                     mediaMetadata.fileSize = Long.valueOf(available);
                                     FileLogger.infoWithCaller("stream's size: " + stream.available());
                                 } catch (Throwable th) {
-                                    CloseableKt.closeFinally(stream, th);
+                                    U3.a_2.j(stream, th);
                                     throw th;
                                 }
                                 stream.close();
@@ -122,13 +121,13 @@ public final class MediaMetadataLoader {
                             mediaMetadata.title = cursor.getString(nameIndex);
                         }
                     } catch (Throwable th) {
-                        CloseableKt.closeFinally(cursor, th);
+                        U3.a_2.j(cursor, th);
                         throw th;
                     }
                     cursor.close();
                 }
             }
-            Intrinsics.checkNotNullParameter(context, "context");
+            j_2.e(context, "context");
             // This step runs for every scheme. fileChannel.size() overwrites any size found
             // earlier, so the channel size wins whenever a descriptor opens.
             ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
@@ -136,7 +135,7 @@ public final class MediaMetadataLoader {
             if (descriptor != null) {
                 FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
                 FileChannel channel = new FileInputStream(fileDescriptor).getChannel();
-                Intrinsics.checkNotNull(channel);
+                j_2.b(channel);
                 wrapper = new FileChannelWrapper(channel, descriptor);
             } else {
                 wrapper = null;

@@ -1,13 +1,16 @@
 package app.timing;
 
+import C7.j_2;
+
 import com.googlecode.mp4parser.authoring.Track;
+
+import j.x_2;
 
 import java.util.ArrayList;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
-
 import logging.FileLogger;
+
+import p7.l;
 
 /**
  * キーサンプル（同期サンプル）の時刻を管理し、
@@ -57,7 +60,7 @@ final public class KeySampleTimes {
 
 
         // Durationとの完全一致を保証。
-        Long last = (Long) CollectionsKt.lastOrNull(this.keyTimes);
+        Long last = (Long) l.S(this.keyTimes);
         // Last is compared by value, so the end time is added only when the list does not already
         // end with it.
         if (last == null || last != this.duration) {
@@ -161,7 +164,7 @@ final public class KeySampleTimes {
         // with a 2000 ms cut give 6000 ms.
         return ((nearestIndex+1) < keyTimes.size() ?
 
-                        keyTimes.get(nearestIndex+1): (Long) CollectionsKt.last(keyTimes)) * 1000 / timescale;
+                        keyTimes.get(nearestIndex+1): (Long) l.R(keyTimes)) * 1000 / timescale;
     }
 
 
@@ -190,8 +193,8 @@ final public class KeySampleTimes {
 
         FileLogger.debugWithCaller(cutHereMs + " : index="+nearestIndex+", size="+keyTimes.size());
         // If the nearest key is the first one, there is no earlier index and the result comes from
-        // the first key.
-        return ((nearestIndex - 1) >= 0 ? keyTimes.get(nearestIndex - 1) : (Long) CollectionsKt.first(keyTimes)) * 1000 / timescale;
+        // l.N.
+        return ((nearestIndex - 1) >= 0 ? keyTimes.get(nearestIndex - 1) : (Long) l.N(keyTimes)) * 1000 / timescale;
     }
 
     @Override public String toString() {
@@ -201,7 +204,7 @@ final public class KeySampleTimes {
 
     @Override public int hashCode() {
         int hashCode = keyTimes.hashCode();
-        hashCode = (hashCode * 31 + Long.hashCode(timescale)) * 31;
+        hashCode = x_2.d(hashCode * 31, 31, timescale);
         return Long.hashCode(duration) + hashCode;
     }
 
@@ -209,6 +212,6 @@ final public class KeySampleTimes {
         if (this == other) return true;
         if (!(other instanceof KeySampleTimes)) return false;
         KeySampleTimes that = (KeySampleTimes) other;
-        return Intrinsics.areEqual(keyTimes, that.keyTimes) && timescale == that.timescale && duration == that.duration;
+        return j_2.a(keyTimes, that.keyTimes) && timescale == that.timescale && duration == that.duration;
     }
 }

@@ -11,7 +11,7 @@ import jp.quasatro.videocutter.edit.VideoEditActivity;
  * Runs one of three actions chosen by kind: 0 shows the storage permission rationale, 1 stores the
  * player view, any other value sets up the ad view.
  */
-public final class EditActionHandler implements kotlin.jvm.functions.Function1 {
+public final class EditActionHandler implements B7.c_2 {
     public final int kind;
     public final VideoEditActivity activity;
 
@@ -21,36 +21,36 @@ public final class EditActionHandler implements kotlin.jvm.functions.Function1 {
     }
 
     @Override
-    public final Object invoke(Object arg) {
+    public final Object a(Object arg) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         VideoEditActivity videoEditActivity = this.activity;
         switch (this.kind) {
             case 0:
                 permissions.dispatcher.PermissionRequest request = (permissions.dispatcher.PermissionRequest) arg;
                 int unset = VideoEditActivity.UNSET;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "request");
+                C7.j_2.e(request, "request");
                 videoEditActivity.getLogger().info("rationale storage permission");
-                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(videoEditActivity);
+                j.g_2 dialogBuilder = new j.g_2(videoEditActivity);
                 dialogBuilder.setIcon(2131755008);
-                dialogBuilder.setTitle(2131951657);
-                dialogBuilder.setMessage(2131952036);
+                dialogBuilder.b(2131951657);
+                dialogBuilder.a(2131952036);
                 // Both buttons hand the same request to the listener; the trailing number picks
                 // the positive or negative action.
-                dialogBuilder.setPositiveButton(android.R.string.ok, new WeakRefClickListener(request, 0)).setNegativeButton(android.R.string.cancel, new WeakRefClickListener(request, 1)).show();
+                dialogBuilder.setPositiveButton(android.R.string.ok, new WeakRefClickListener(request, 0)).setNegativeButton(android.R.string.cancel, new WeakRefClickListener(request, 1)).c();
                 return unit;
             case 1:
                 androidx.media3.ui.PlayerView playerView = (androidx.media3.ui.PlayerView) arg;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerView, "playerView");
+                C7.j_2.e(playerView, "playerView");
                 videoEditActivity.playerView = playerView;
                 return unit;
             default:
                 RelativeLayout relativeLayout = (RelativeLayout) arg;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(relativeLayout, "adView");
+                C7.j_2.e(relativeLayout, "adView");
                 i1_2 adDelegate = videoEditActivity.mAdDelegate;
                 // If the delegate was never set, this branch always throws instead of building an
                 // ad.
                 if (adDelegate == null) {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdDelegate");
+                    C7.j_2.j("mAdDelegate");
                     throw null;
                 } else if (!adDelegate.q()) {
                     // 8 is View.GONE, so the container takes no space when no ad is shown.

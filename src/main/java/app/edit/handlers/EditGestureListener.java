@@ -17,7 +17,7 @@ public final class EditGestureListener extends GestureDetector.SimpleOnGestureLi
 
     @Override
     public void onLongPress(MotionEvent motionEvent) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
+        C7.j_2.e(motionEvent, "e");
         VideoEditActivity videoEditActivity = this.activity;
         androidx.media3.ui.PlayerView playerView = videoEditActivity.playerView;
         // A long press is forwarded only when both the view and its player exist; otherwise it is
@@ -33,7 +33,7 @@ public final class EditGestureListener extends GestureDetector.SimpleOnGestureLi
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
+        C7.j_2.e(motionEvent, "e");
         VideoEditActivity.syncPlayerState(this.activity);
         return super.onSingleTapConfirmed(motionEvent);
     }

@@ -52,14 +52,14 @@ public final class EditResultHandler implements androidx.activity.result.Activit
                         videoEditActivity.getLogger().info("POST_NOTIFICATION: 通知許可しない(永続的)");
                         VideoEditTask videoEditTask = new VideoEditTask(videoEditActivity, 2);
                         VideoEditTask videoEditTask2 = new VideoEditTask(videoEditActivity, 3);
-                        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(videoEditActivity);
+                        j.g_2 dialogBuilder = new j.g_2(videoEditActivity);
                         dialogBuilder.setIcon(2131755008);
-                        dialogBuilder.setTitle(2131951657);
-                        dialogBuilder.setMessage(2131952035);
+                        dialogBuilder.b(2131951657);
+                        dialogBuilder.a(2131952035);
                         // 17039370 and 17039360 are android.R.string.ok and
                         // android.R.string.cancel. They run VideoEditTask kinds 2 and 3, which
                         // only log.
-                        dialogBuilder.setPositiveButton(17039370, new PermissionDialogListener(videoEditTask, 1)).setNegativeButton(17039360, new PermissionDialogListener(videoEditTask2, 2)).show();
+                        dialogBuilder.setPositiveButton(17039370, new PermissionDialogListener(videoEditTask, 1)).setNegativeButton(17039360, new PermissionDialogListener(videoEditTask2, 2)).c();
                     }
                 }
                 break;

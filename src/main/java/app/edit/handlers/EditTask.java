@@ -12,7 +12,7 @@ import jp.quasatro.videocutter.edit.VideoEditActivity;
  * The constructor order is (kind, second, first). The two-argument constructor always means kind
  * 3.
  */
-public final class EditTask implements kotlin.jvm.functions.Function0 {
+public final class EditTask implements B7.a_2 {
     public final int kind;
     public final Object second;
     public final Object first;
@@ -30,7 +30,7 @@ public final class EditTask implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object b() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object second = this.second;
         Object first = this.first;

@@ -1,6 +1,6 @@
 package app.edit.handlers;
 
-public final class FloatActionRunner implements kotlin.jvm.functions.Function0 {
+public final class FloatActionRunner implements B7.a_2 {
     public final kotlin.jvm.functions.Function1 action;
     public final float value;
 
@@ -10,9 +10,9 @@ public final class FloatActionRunner implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object b() {
         // Boxes the stored value and passes it to the action. The action's result is discarded.
         this.action.invoke(Float.valueOf(this.value));
-        return kotlin.Unit.INSTANCE;
+        return o7.o_2.a;
     }
 }

@@ -41,12 +41,12 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
 
     @Override
     public void onPlayerError(androidx.media3.common.PlaybackException error) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
+        C7.j_2.e(error, "error");
         int unset = VideoEditActivity.UNSET;
         VideoEditActivity videoEditActivity = this.activity;
-        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(videoEditActivity);
+        j.g_2 dialogBuilder = new j.g_2(videoEditActivity);
         dialogBuilder.setIcon(2131755008);
-        dialogBuilder.setTitle(2131951657);
+        dialogBuilder.b(2131951657);
         // The text literal carries newlines and leading spaces. Its exact layout depends on the
         // call that processes the full string below.
         StringBuilder sb = new StringBuilder("\n            Video player error: \n            url[");
@@ -257,7 +257,7 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
         // Anything thrown while showing the dialog is logged rather than passed on to the player's
         // listener call.
         try {
-            dialogBuilder.show();
+            dialogBuilder.c();
         } catch (Throwable th) {
             videoEditActivity.getLogger().logThrowable(th);
         }

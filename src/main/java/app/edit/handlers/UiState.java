@@ -136,7 +136,7 @@ public final class UiState {
         if (this.durationMs != uiState.durationMs) {
             return false;
         }
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.keyFrames, uiState.keyFrames)) {
+        if (!C7.j_2.a(this.keyFrames, uiState.keyFrames)) {
             return false;
         }
         if (this.isPlaying != uiState.isPlaying) {

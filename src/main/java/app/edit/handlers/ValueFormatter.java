@@ -6,7 +6,7 @@ import java.util.Map;
  * Kind 0 seeks the player to a fraction of its length. The other kinds format collection or map
  * items.
  */
-public final class ValueFormatter implements kotlin.jvm.functions.Function1 {
+public final class ValueFormatter implements B7.c_2 {
     public final int kind;
     public final Object owner;
 
@@ -16,7 +16,7 @@ public final class ValueFormatter implements kotlin.jvm.functions.Function1 {
     }
 
     @Override
-    public final Object invoke(Object arg) {
+    public final Object a(Object arg) {
         switch (this.kind) {
             case 0:
                 float fraction = (Float) arg;
@@ -26,7 +26,7 @@ public final class ValueFormatter implements kotlin.jvm.functions.Function1 {
                     long positionMs = (long) (fraction * ((float) player.getDuration()));
                     player.seekTo(positionMs);
                 }
-                return kotlin.Unit.INSTANCE;
+                return o7.o_2.a;
             case 1:
                 kotlin.collections.AbstractCollection collection = (kotlin.collections.AbstractCollection) this.owner;
                 // A collection that contains itself is printed as a label, which prevents endless
@@ -34,7 +34,7 @@ public final class ValueFormatter implements kotlin.jvm.functions.Function1 {
                 return arg == collection ? "(this Collection)" : String.valueOf(arg);
             default:
                 Map.Entry entry = (Map.Entry) arg;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "it");
+                C7.j_2.e(entry, "it");
                 kotlin.collections.AbstractMap map = (kotlin.collections.AbstractMap) this.owner;
                 StringBuilder sb = new StringBuilder();
                 Object key = entry.getKey();

@@ -56,7 +56,7 @@ public final class VideoEditRunnable implements Runnable {
             // comes first.
             case 0: {
                 final Uri uri = activity.getEditViewModel().getTargetUri();
-                final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                final j.g_2 builder = new j.g_2(activity);
                 FileLogger.debugWithCaller("URL[" + uri + "]");
                 final SpeedTestInfoDialog task = new SpeedTestInfoDialog(activity, uri, builder);
                 try {

@@ -12,7 +12,7 @@ import jp.quasatro.videocutter.edit.VideoEditActivity;
  * kind selects a single action. b() returns the unit value for every kind except 4, which returns
  * a new SavedStateViewModelFactory. Kinds outside 0..11 finish the activity.
  */
-public final class VideoEditTask implements kotlin.jvm.functions.Function0 {
+public final class VideoEditTask implements B7.a_2 {
     public final VideoEditActivity activity;
     public final int kind;
 
@@ -23,19 +23,19 @@ public final class VideoEditTask implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object b() {
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         final VideoEditActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 activity.getLogger().warn("External storage permission denied (never ask)");
-                final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                final j.g_2 builder = new j.g_2(activity);
                 builder.setIcon(2131755008);
-                builder.setTitle(2131951657);
-                builder.setMessage(2131952034);
+                builder.b(2131951657);
+                builder.a(2131952034);
                 builder.setCancelable(false);
                 builder.setPositiveButton(android.R.string.ok, new EditDialogClickListener(activity, 2));
-                builder.show();
+                builder.c();
                 break;
             }
             case 4:

@@ -31,8 +31,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
 import java.util.regex.Pattern;
+import u1.D_2;
 
-import androidx.core.view.ViewCompat;
 
 import mehdi.sakout.aboutpage.AboutPage;
 import mehdi.sakout.aboutpage.Element;
@@ -184,7 +184,7 @@ public final class AboutActivity extends AppCompatActivity {
 
             setContentView(linearLayout);
             DispatchingHandler dispatchingHandler = new DispatchingHandler(17);
-            ViewCompat.setOnApplyWindowInsetsListener(view2, dispatchingHandler);
+            D_2.u(view2, dispatchingHandler);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -10,9 +10,9 @@ import app.dispatch.DispatchingHandler;
 
 import android.os.Bundle;
 import android.view.View;
+import u1.D_2;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -40,7 +40,7 @@ public final class SettingsActivity extends AppCompatActivity {
         View findViewById = findViewById(2131361979);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         DispatchingHandler dispatchingHandler = new DispatchingHandler(17);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById, dispatchingHandler);
+        D_2.u(findViewById, dispatchingHandler);
     }
 
     @Override

@@ -1,0 +1,35 @@
+// Adapter: the compiled-form name C7.j_2 is kotlin.jvm.internal.Intrinsics; each member hands on
+// to the Intrinsics check it stands for.
+package C7;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class j_2 {
+    private j_2() {
+    }
+
+    /** areEqual */
+    public static boolean a(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    /** checkNotNull */
+    public static void b(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
+    /** checkNotNullExpressionValue */
+    public static void d(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    /** checkNotNullParameter */
+    public static void e(Object value, String paramName) {
+        Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    /** throwUninitializedPropertyAccessException */
+    public static void j(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+}

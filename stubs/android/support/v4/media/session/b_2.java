@@ -1,0 +1,14 @@
+// Adapter: the compiled-form name android.support.v4.media.session.b_2.I is kotlin's
+// ResultKt.throwOnFailure (the shrinker moved that static into a merged holder class).
+package android.support.v4.media.session;
+
+import kotlin.ResultKt;
+
+public final class b_2 {
+    private b_2() {
+    }
+
+    public static void I(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+}
