@@ -1,5 +1,6 @@
 // Adapter under the obfuscated name of Material3's Surface (K.J1_2.a), in the compiled callers'
-// shape: Java can't call Surface itself (its name is mangled for the Color and Dp parameters).
+// shape: Java can't call Surface itself (its name is mangled for the Color and Dp parameters). The
+// content is a composable lambda as Java holds one (V.k.d), called with the current composer.
 @file:JvmName("J1_2")
 
 package K
@@ -7,6 +8,8 @@ package K
 import androidx.compose.material3.Surface
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -17,8 +20,8 @@ import androidx.compose.ui.unit.Dp
 fun a(
     modifier: Modifier, shape: Shape? = RectangleShape, color: Long,
     contentColor: Long = contentColorFor(Color(color.toULong())).value.toLong(),
-    tonalElevation: Float = 0f, shadowElevation: Float = 0f, content: @Composable () -> Unit,
+    tonalElevation: Float = 0f, shadowElevation: Float = 0f, content: Function2<Composer, Int, Any?>,
 ) {
     Surface(modifier, shape ?: RectangleShape, Color(color.toULong()), Color(contentColor.toULong()),
-        Dp(tonalElevation), Dp(shadowElevation), content = content)
+        Dp(tonalElevation), Dp(shadowElevation)) { content(currentComposer, 0) }
 }

@@ -36,9 +36,9 @@ import app.convert.UiState
 @Composable
 fun ConvertScreen(
     uiState: UiState,
-    onDone: () -> Unit,
-    onOpen: (Context) -> Unit,
-    onAdView: (RelativeLayout) -> Unit,
+    onDone: functions.Function0<*>,
+    onOpen: functions.Function1<*, *>,
+    onAdView: functions.Function1<*, *>,
     showAd: Boolean,
 ) {
     val context = LocalContext.current
@@ -59,15 +59,15 @@ fun ConvertScreen(
 fun ConvertScreen(
     uiState: UiState,
     context: Context,
-    onOpen: (Context) -> Unit,
-    onAdView: (RelativeLayout) -> Unit,
+    onOpen: functions.Function1<*, *>,
+    onAdView: functions.Function1<*, *>,
     showAd: Boolean,
 ) {
     Column(Modifier.fillMaxSize().padding(16.dp).verticalScroll(rememberScrollState())) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(uiState.progressText, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
             if (uiState.status == 3) {
-                IconButton(onClick = ConvertActionInvoker(onOpen, context, 0)) {
+                IconButton(onClick = ConvertActionInvoker(onOpen, context, 0) as () -> Unit) {
                     AppBarComposables.shareComposable.invoke(currentComposer, 0)
                 }
             }

@@ -10,9 +10,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.res.StringResources_androidKt;
 
+import functions.Function2;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-
 import material.IconComposables;
 
 // Composable bodies for the top app bar: kind 0 draws the title, 1 the share icon, 2 the done icon

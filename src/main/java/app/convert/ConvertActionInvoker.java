@@ -2,12 +2,12 @@ package app.convert;
 
 import android.content.Context;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import functions.Function0;
+import functions.Function1;
+import lang.Unit;
 
 // Calls the captured callback with the captured context
-public final class ConvertActionInvoker implements Function0<Unit> {
+public final class ConvertActionInvoker implements Function0 {
 
     public final int kind;
 
@@ -22,7 +22,7 @@ public final class ConvertActionInvoker implements Function0<Unit> {
     }
 
     @Override
-    public final Unit invoke() {
+    public final Object invoke() {
         // Both kinds run the same call, and the context is the one captured at construction, not
         // one read at invoke time.
         switch (this.kind) {

@@ -2,9 +2,9 @@ package app.convert;
 
 import androidx.lifecycle.SavedStateViewModelFactory;
 
+import functions.Function0;
 import jp.quasatro.videocutter.convert.ConvertActivity;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import lang.Unit;
 
 // Activity callbacks: kind 0 finishes, 1 creates the view model factory, otherwise finishes with a result
 public final class ConvertActivityAction implements Function0 {

@@ -14,13 +14,13 @@ import java.util.List;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import functions.Function1;
+import intrinsics.Intrinsics;
 import jp.quasatro.videocutter.convert.ConvertActivity;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import lang.Unit;
 
 // kind 0 opens the converted video in a viewer app, otherwise fills the ad container
-public final class ConvertActivityLambda implements Function1<Object, Unit> {
+public final class ConvertActivityLambda implements Function1 {
 
     public final int kind;
 
@@ -32,7 +32,7 @@ public final class ConvertActivityLambda implements Function1<Object, Unit> {
     }
 
     @Override
-    public final Unit invoke(Object arg) {
+    public final Object invoke(Object arg) {
         Uri fileUri = null;
         ConvertActivity activity = this.activity;
         switch (this.kind) {

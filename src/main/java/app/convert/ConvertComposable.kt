@@ -41,7 +41,7 @@ class ConvertComposable(
             val uiState = b.viewModel.uiState.collectAsState().value
             // remember(b) keeps the same callback instances across recompositions, so
             // ConvertScreen does not get new lambdas on every pass.
-            val onAction = remember(b) { ConvertActivityAction(b, 2) as () -> Unit }
+            val onAction = remember(b) { ConvertActivityAction(b, 2) }
             val onFirstValue = remember(b) { ConvertActivityLambda(b, 0) }
             val onSecondValue = remember(b) { ConvertActivityLambda(b, 1) }
             ConvertScreen(uiState, onAction, onFirstValue, onSecondValue, showAd)

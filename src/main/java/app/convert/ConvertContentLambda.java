@@ -4,16 +4,14 @@ import android.content.Context;
 
 import androidx.compose.runtime.Composer;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function1;
 
 import screen.ConvertScreenKt;
 
 /**
- * Captures the five values ConvertScreen needs, so invoke can pass them unchanged each time it runs.
+ * Captures the five values ConvertScreen needs, so h can pass them unchanged each time it runs.
  */
-public final class ConvertContentLambda implements Function2 {
+public final class ConvertContentLambda implements B7.e_2 {
 
     public final UiState $uiState;
 
@@ -34,7 +32,7 @@ public final class ConvertContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object h(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // When the flags argument has low bits equal to 2 and the composer may skip, only
         // skipToGroupEnd runs and ConvertScreen is not called.
@@ -43,7 +41,7 @@ public final class ConvertContentLambda implements Function2 {
         } else {
             ConvertScreenKt.ConvertScreen(this.$uiState, this.$context, this.$onStart, this.$onDone, this.$showDebug, composer, 0);
         }
-        return Unit.INSTANCE;
+        return o7.o_2.a;
     }
 
 }

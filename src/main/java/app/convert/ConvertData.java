@@ -4,7 +4,9 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.jvm.internal.Intrinsics;
+import hashing.HashCodes;
+import intrinsics.Intrinsics;
+import strings.StringUtil;
 
 /**
  * A conversion request with its trim range, output and progress.
@@ -63,10 +65,10 @@ public final class ConvertData implements Parcelable {
     public int hashCode() {
         // Each field is folded in declaration order with multiplier 31.
         int result = Long.hashCode(this.requestId) * 31;
-        result = (((this.targetUri.hashCode() + result) * 31 + Long.hashCode(this.startMs)) * 31 + Long.hashCode(this.endMs)) * 31;
+        result = HashCodes.hashLong(HashCodes.hashLong((this.targetUri.hashCode() + result) * 31, 31, this.startMs), 31, this.endMs);
         // A null output URI contributes 0.
         result = (result + (this.outputFileUri == null ? 0 : this.outputFileUri.hashCode())) * 31;
-        result = (((result + this.status) * 31) + this.progressText.hashCode()) * 31;
+        result = StringUtil.hashString(HashCodes.hashInt(this.status, result, 31), 31, this.progressText);
         // debugMessage is dereferenced without a check, so it must be non-null here.
         return this.debugMessage.hashCode() + result;
     }
@@ -88,7 +90,7 @@ public final class ConvertData implements Parcelable {
         sb.append(", progressText=");
         sb.append(this.progressText);
         sb.append(", debugMessage=");
-        return sb.append(this.debugMessage).append(')').toString();
+        return StringUtil.appendAndBuild(sb, this.debugMessage, ')');
     }
 
     /**

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 // Parcelable.Creator for ConvertData
 public final class ConvertDataCreator implements Parcelable.Creator {

@@ -2,7 +2,7 @@ package app.convert;
 
 import java.util.HashMap;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 // Conversion data by request id
 public final class ConvertDataRegistry {

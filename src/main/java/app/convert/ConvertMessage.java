@@ -1,6 +1,8 @@
 package app.convert;
 
-import kotlin.jvm.internal.Intrinsics;
+import hashing.HashCodes;
+import intrinsics.Intrinsics;
+import strings.StringUtil;
 
 // A message about a conversion request; bits 4 and 8 of the mask leave message and output URI null
 public final class ConvertMessage {
@@ -39,7 +41,7 @@ public final class ConvertMessage {
     public int hashCode() {
         // type must be non-null, while a null message or URI hashes as 0.
         int result = this.type.hashCode();
-        result = (result * 31 + Long.hashCode(requestId)) * 31;
+        result = HashCodes.hashLong(result * 31, 31, requestId);
         result = (result + (this.message != null ? this.message.hashCode() : 0)) * 31;
         return result + (this.outputFileUri != null ? this.outputFileUri.hashCode() : 0);
     }
@@ -53,6 +55,6 @@ public final class ConvertMessage {
         sb.append(", message=");
         sb.append(this.message);
         sb.append(", outputFileUri=");
-        return sb.append(this.outputFileUri).append(')').toString();
+        return StringUtil.appendAndBuild(sb, this.outputFileUri, ')');
     }
 }

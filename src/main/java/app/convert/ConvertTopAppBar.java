@@ -1,15 +1,15 @@
 package app.convert;
 
+import androidx.compose.runtime.Composer;
+import functions.Function0;
+import functions.Function3;
+import intrinsics.Intrinsics;
+import androidx.compose.runtime.internal.ComposableLambda;
+import lang.Unit;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.material3.IconButtonKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambda;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
 
 // Top app bar actions: shows the done button once the state's status is 3
 public final class ConvertTopAppBar implements Function3 {

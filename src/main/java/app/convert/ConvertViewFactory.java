@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import functions.Function1;
+import intrinsics.Intrinsics;
 import androidx.media3.ui.PlayerView;
-
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 // Creates the view for an AndroidView: kind 2 a player view, otherwise a RelativeLayout
 public final class ConvertViewFactory implements Function1 {

@@ -1,11 +1,11 @@
 package app.convert;
 
+import C7.j_2;
+
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.SavedStateHandle;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -35,11 +35,11 @@ public final class ConvertViewModel extends AndroidViewModel {
     ) {
         super(application);
 
-        Intrinsics.checkNotNullParameter(
+        j_2.e(
                 application,
                 "application"
         );
-        Intrinsics.checkNotNullParameter(
+        j_2.e(
                 handle,
                 "handle"
         );
@@ -106,7 +106,7 @@ public final class ConvertViewModel extends AndroidViewModel {
     public final void setProgressText(
             String text
     ) {
-        Intrinsics.checkNotNullParameter(
+        j_2.e(
                 text,
                 "text"
         );

@@ -9,16 +9,11 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
+import functions.Function1;
 
-public final class ScaffoldContentLambda implements Function3 {
+public final class ScaffoldContentLambda implements B7.f_2 {
 
     public final UiState $uiState;
 
@@ -39,12 +34,12 @@ public final class ScaffoldContentLambda implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object d(Object obj, Object obj2, Object obj3) {
         PaddingValues innerPadding = (PaddingValues) obj;
         Composer composer = (Composer) obj2;
         int i = ((Number) obj3).intValue();
         int i2;
-        Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
+        C7.j_2.e(innerPadding, "innerPadding");
         // If neither bit 2 nor bit 4 is set, one of them is added from
         // composer.changed(innerPadding), so the check below always sees a settled value.
         if ((i & 6) == 0) {
@@ -56,14 +51,14 @@ public final class ScaffoldContentLambda implements Function3 {
         // modifier or surface is built.
         if ((i2 & 19) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return Unit.INSTANCE;
+            return o7.o_2.a;
         }
         Modifier modifier = PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), innerPadding);
         long color = K.y_2.n(composer.consume(ColorSchemeKt.getLocalColorScheme()));
         // A new ConvertContentLambda is made on each call, so it always carries the current field
         // values.
-        J1_2.a(modifier, null, color, 0L, 0.0f, 0.0f, (Function2) ComposableLambdaKt.rememberComposableLambda(1238634266, true, new ConvertContentLambda(this.$uiState, this.$context, this.$onStart, this.$onDone, this.$showDebug), composer, 54), composer, 12582912, 122);
-        return Unit.INSTANCE;
+        J1_2.a(modifier, null, color, 0L, 0.0f, 0.0f, V.k.d(1238634266, new ConvertContentLambda(this.$uiState, this.$context, this.$onStart, this.$onDone, this.$showDebug), composer), composer, 12582912, 122);
+        return o7.o_2.a;
     }
 
 }

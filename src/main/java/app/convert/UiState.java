@@ -1,9 +1,9 @@
 package app.convert;
 
-import kotlin.jvm.internal.Intrinsics;
+import C7.j_2;
 
 /**
- * progressText and debugMessage are checked non-null with their names. outputFileUri is never checked
+ * progressText and debugMessage go through j_2.e with their names. outputFileUri is never checked
  * and may be null, as in the initial state.
  */
 public final class UiState {
@@ -12,8 +12,8 @@ public final class UiState {
     public final String debugMessage;
     public final String outputFileUri;
     public UiState(int status, String progressText, String debugMessage, String outputFileUri) {
-        Intrinsics.checkNotNullParameter(progressText, "progressText");
-        Intrinsics.checkNotNullParameter(debugMessage, "debugMessage");
+        j_2.e(progressText, "progressText");
+        j_2.e(debugMessage, "debugMessage");
         this.status = status;
         this.progressText = progressText;
         this.debugMessage = debugMessage;
@@ -37,8 +37,8 @@ public final class UiState {
         if ((i2 & 8) != 0) {
             str3 = uiState.outputFileUri;
         }
-        Intrinsics.checkNotNullParameter(str, "progressText");
-        Intrinsics.checkNotNullParameter(str2, "debugMessage");
+        j_2.e(str, "progressText");
+        j_2.e(str2, "debugMessage");
         return new UiState(i, str, str2, str3);
     }
 
@@ -50,15 +50,15 @@ public final class UiState {
         if (!(other instanceof UiState)) return false;
         UiState ohter = (UiState) other;
         if (this.status != ohter.status) return false;
-        if (!Intrinsics.areEqual(
+        if (!j_2.a(
                 progressText,
                 ohter.progressText
         )) return false;
-        if (!Intrinsics.areEqual(
+        if (!j_2.a(
                 debugMessage,
                 ohter.debugMessage
         )) return false;
-        if (!Intrinsics.areEqual(
+        if (!j_2.a(
                 outputFileUri,
                 ohter.outputFileUri
         )) return false;
