@@ -1,22 +1,22 @@
 package logging;
 
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
+import C7.l;
+
+import I7.d_2;
 
 import app.util.BooleanPreference;
 
 public final class DebugMode {
   
-  public static final KProperty[] props;
+  public static final d_2[] props;
   
   public static final DebugMode INSTANCE;
   
   public static final BooleanPreference value$delegate;
   
   static {
-    PropertyReference1Impl reference = new PropertyReference1Impl(DebugMode.class, "debugMode", "getDebugMode()Z", 0);
-    props = new KProperty[] {Reflection.property1(reference)};
+    l reference = new l(DebugMode.class, "debugMode", "getDebugMode()Z", 0);
+    props = new d_2[] {reference};
     INSTANCE = new DebugMode();
     value$delegate = new BooleanPreference(Boolean.FALSE, "DEBUG_MODE");
   }

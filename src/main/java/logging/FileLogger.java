@@ -155,7 +155,7 @@ public final class FileLogger {
     String className = caller.getClassName();
     Intrinsics.checkNotNull(className);
 
-    int lastDot = className.lastIndexOf('.');
+    int lastDot = K7.j_2.q0(className);
 
     // At -1 the full class name is kept.
     if (lastDot != -1) {
@@ -249,7 +249,7 @@ public final class FileLogger {
       String format = dateFormat2.format(now);
       Intrinsics.checkNotNullExpressionValue(format, "format(...)");
 
-      Charset charset = kotlin.text.Charsets.UTF_8;
+      Charset charset = K7.a_2.a;
       byte[] timeBytes = format.getBytes(charset);
       Intrinsics.checkNotNullExpressionValue(timeBytes, "getBytes(...)");
 

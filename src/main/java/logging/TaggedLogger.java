@@ -74,7 +74,7 @@ public final class TaggedLogger {
     Intrinsics.checkNotNullParameter(s, "s");
 
     String elapsed = "" + (System.currentTimeMillis() - startMillis);
-    String msg = s.replace("{elapsed}", elapsed);
+    String msg = K7.j_2.t0(s, "{elapsed}", elapsed);
 
     FileLogger.info(tag.concat(msg));
   }

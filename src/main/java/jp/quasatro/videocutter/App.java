@@ -1,8 +1,12 @@
 package jp.quasatro.videocutter;
 
+import strings.TimeFormat;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
+
+import startup.TagInitializer;
 
 import android.app.Application;
 
@@ -22,7 +26,7 @@ public final class App extends Application implements EventBusProvider {
     public BillingManager billingManager;
     public final EventBus eventBus = new EventBus();
     public static final int FLAG_NONE = 0;
-    public final Lazy logger = LazyKt.lazy(() -> new TaggedLogger(App.class));
+    public final Lazy logger = LazyKt.lazy(new TagInitializer(1));
 
     public static long startTime = System.currentTimeMillis();
 
@@ -61,7 +65,7 @@ public final class App extends Application implements EventBusProvider {
         // Resetting startTime makes the later elapsed logs measure from the start of onCreate
         // rather than from class load.
         startTime = System.currentTimeMillis();
-        ((TaggedLogger) logger.getValue()).logElapsed("startupseq[{elapsed}ms][" + j + "ms] App#onCreate() start [" + android.os.Process.myPid() + ']', startTime);
+        ((TaggedLogger) logger.getValue()).logElapsed(TimeFormat.format(j, "startupseq[{elapsed}ms][", "ms] App#onCreate() start [").append(android.os.Process.myPid()).append(']').toString(), startTime);
         ((TaggedLogger) logger.getValue()).logElapsed("startupseq[{elapsed}ms][" + j + "ms] App#onCreate() done", startTime);
     }
 
