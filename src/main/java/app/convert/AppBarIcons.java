@@ -8,11 +8,11 @@ import androidx.compose.material.icons.filled.ShareKt;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.compose.ui.res.StringResources_androidKt;
 
 import functions.Function2;
 import kotlin.Unit;
 import material.IconComposables;
+import resources.ComposeResources;
 
 // Composable bodies for the top app bar: kind 0 draws the title, 1 the share icon, 2 the done icon
 public final class AppBarIcons implements Function2 {
@@ -42,7 +42,7 @@ public final class AppBarIcons implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     L1_2.b(
-                        StringResources_androidKt.stringResource(2131951657, composer, 0),
+                        ComposeResources.stringResource(2131951657, composer),
                         null, 0L, 0L, null, 0L, null, 0L, 0,
                         false, 0, 0, null, composer, 0, 0, 131070);
                 }
@@ -71,7 +71,7 @@ public final class AppBarIcons implements Function2 {
                     // provided to the composition.
                     IconComposables.Icon(
                             doneVector,
-                            StringResources_androidKt.stringResource(2131951733, composer, 0),
+                            ComposeResources.stringResource(2131951733, composer),
                             null,
                             K.y_2.a(composer.consume(ColorSchemeKt.getLocalColorScheme())),
                             composer,

@@ -25,6 +25,15 @@ public final class ConvertMessage {
         this.outputFileUri = outUri;
     }
 
+    /** The Kotlin callers' forms with the defaults: no message, no output URI. */
+    public ConvertMessage(ConvertStatus type, long requestId) {
+        this(type, requestId, null, null, 12);
+    }
+
+    public ConvertMessage(ConvertStatus type, long requestId, String message) {
+        this(type, requestId, message, null, 8);
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

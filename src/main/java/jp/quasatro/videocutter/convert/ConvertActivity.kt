@@ -14,7 +14,7 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.convert.ConvertComposable
+import app.convert.ConvertContent
 import app.convert.ConvertData
 import app.convert.ConvertDataRegistry
 import app.convert.ConvertViewModel
@@ -91,7 +91,7 @@ class ConvertActivity : AppCompatActivity() {
                 logger.debug("復帰処理なので後続の処理は不要")
 
                 setContent {
-                    ConvertComposable(this, 1)()
+                    ConvertContent(this, viewModel)
                 }
 
                 return
@@ -136,7 +136,7 @@ class ConvertActivity : AppCompatActivity() {
             intent.getBooleanExtra(KEY_OVERWRITE_MODE, false)
 
         setContent {
-            ConvertComposable(this, 1)()
+            ConvertContent(this, viewModel)
         }
     }
 

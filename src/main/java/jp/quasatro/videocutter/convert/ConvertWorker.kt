@@ -269,7 +269,7 @@ class ConvertWorker(
             // 2: 失敗
             mConvertData.status = 2
             mConvertDataManager.register(mConvertData.requestId, mConvertData)
-            eventBus.post(ConvertMessage(ConvertStatus.FAILED_CONVERT, mConvertData.requestId, null, null, 0))
+            eventBus.post(ConvertMessage(ConvertStatus.FAILED_CONVERT, mConvertData.requestId))
             return null
         }
     }
@@ -466,7 +466,7 @@ class ConvertWorker(
 
         mConvertDataManager.register(mConvertData.requestId, mConvertData)
 
-        eventBus.post(ConvertMessage(ConvertStatus.APPEND_DEBUG_MESSAGE, mConvertData.requestId, message, null, 0))
+        eventBus.post(ConvertMessage(ConvertStatus.APPEND_DEBUG_MESSAGE, mConvertData.requestId, message))
     }
 
     private suspend fun setProgressMessage(message: String) {
@@ -476,7 +476,7 @@ class ConvertWorker(
 
         mConvertDataManager.register(mConvertData.requestId, mConvertData)
 
-        eventBus.post(ConvertMessage(ConvertStatus.PROGRESS_MESSAGE, mConvertData.requestId, message, null, 0))
+        eventBus.post(ConvertMessage(ConvertStatus.PROGRESS_MESSAGE, mConvertData.requestId, message))
 
         // 進捗通知を更新する
         val notification = ConvertNotificationFactory.create(
@@ -496,7 +496,7 @@ class ConvertWorker(
         mConvertData.status = 2
         mConvertDataManager.register(mConvertData.requestId, mConvertData)
 
-        eventBus.post(ConvertMessage(ConvertStatus.FAILED_TO_GET_VIDEO_INFO, mConvertData.requestId, null, null, 0))
+        eventBus.post(ConvertMessage(ConvertStatus.FAILED_TO_GET_VIDEO_INFO, mConvertData.requestId))
     }
 
     /**
