@@ -10,7 +10,7 @@ fw=/usr/share/android-framework-res/framework-res.apk
 # The app's sources, less the files not yet joined to the build (src/build/not-yet-built.txt).
 rm -rf "$target/main-src"; mkdir -p "$target"
 cp -al "$base/src/main/java" "$target/main-src"
-grep -v '^\s*\(#\|$\)' "$base/src/build/not-yet-built.txt" 2>/dev/null | while read -r f; do rm -f "$target/main-src/$f"; done
+{ grep -v '^\s*\(#\|$\)' "$base/src/build/not-yet-built.txt" 2>/dev/null || true; } | while read -r f; do rm -f "$target/main-src/$f"; done
 
 mkdir -p "$target/aars" "$target/aar-res" "$target/classes" "$target/generated-sources/r"
 stamp="$target/aars/.stamp"

@@ -1,8 +1,9 @@
-// Adapter: the compiled-form name N.b_2 hands on to Compose's collectAsState, which Kotlin code
-// outside a composable cannot call with an explicit composer.
+// Adapter: the compiled-form name N.b_2 hands on to Compose's collectAsState (i) and
+// updateChangedFlags (v), which Kotlin code outside a composable cannot call with an explicit composer.
 package N;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 
@@ -15,5 +16,10 @@ public final class b_2 {
     /** collectAsState(flow) */
     public static State i(StateFlow flow, Composer composer) {
         return SnapshotStateKt.collectAsState(flow, null, composer, 0, 1);
+    }
+
+    /** updateChangedFlags(flags) */
+    public static int v(int flags) {
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 }

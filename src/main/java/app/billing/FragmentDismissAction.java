@@ -1,11 +1,11 @@
 package app.billing;
 
-import M7.x_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import Q1.V_2;
-import Q1.q_2;
-
-import androidx.lifecycle.W_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import o7.o_2;
 
@@ -26,20 +26,20 @@ public final class FragmentDismissAction implements B7.a_2 {
         PurchaseDialogFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                q_2 host = fragment.host;
+                SettingsFragment host = fragment.host;
                 if (host != null) {
-                    SettingsFragment settingsFragment = host.a;
-                    V_2 lifecycleOwner = settingsFragment.m0;
+                    SettingsFragment settingsFragment = host;
+                    LifecycleOwner lifecycleOwner = settingsFragment.getViewLifecycleOwnerLiveData().getValue();
                     if (lifecycleOwner == null) {
                         throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                     }
-                    x_2.u(W_2.g(lifecycleOwner), null, null, new SubscriptionContinuation(settingsFragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubscriptionContinuation(settingsFragment));
                 }
-                fragment.L(false, false);
+                fragment.dismiss();
                 break;
             default:
-                q_2 host2 = fragment.host;
-                fragment.L(false, false);
+                SettingsFragment host2 = fragment.host;
+                fragment.dismiss();
                 break;
         }
         return o_2.a;

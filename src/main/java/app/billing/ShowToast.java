@@ -1,18 +1,20 @@
 package app.billing;
 
-import M7.v_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.ContextWrapper;
 import android.widget.Toast;
 
 import o7.o_2;
 
+import kotlin.Unit;
+
 public final class ShowToast extends u7.i_2 implements B7.e_2 {
     public final ContextWrapper context;
 
     public final String message;
 
-    public ShowToast(ContextWrapper context, String str, s7.c_2 continuation) {
+    public ShowToast(ContextWrapper context, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.message = str;
@@ -20,14 +22,14 @@ public final class ShowToast extends u7.i_2 implements B7.e_2 {
 
     @Override
     public final Object h(Object obj, Object obj2) {
-        ShowToast showToast = (ShowToast) m((v_2) obj, (s7.c_2) obj2);
-        o_2 unit = o_2.a;
+        ShowToast showToast = (ShowToast) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         showToast.o(unit);
         return unit;
     }
 
     @Override
-    public final s7.c_2 m(Object obj, s7.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ShowToast(this.context, this.message, continuation);
     }
 

@@ -2,6 +2,10 @@ package app.convert;
 
 import android.content.Context;
 
+import androidx.compose.runtime.Composer;
+
+import functions.Function1;
+
 import screen.ConvertScreenKt;
 
 /**
@@ -13,13 +17,13 @@ public final class ConvertContentLambda implements B7.e_2 {
 
     public final Context $context;
 
-    public final B7.c_2 $onStart;
+    public final Function1 $onStart;
 
-    public final B7.c_2 $onDone;
+    public final Function1 $onDone;
 
     public final boolean $showDebug;
 
-    public ConvertContentLambda(UiState uiState, Context context, B7.c_2 onStart, B7.c_2 onDone, boolean showDebug) {
+    public ConvertContentLambda(UiState uiState, Context context, Function1 onStart, Function1 onDone, boolean showDebug) {
         this.$uiState = uiState;
         this.$context = context;
         this.$onStart = onStart;
@@ -29,11 +33,11 @@ public final class ConvertContentLambda implements B7.e_2 {
 
     @Override
     public final Object h(Object obj, Object obj2) {
-        N.o_2 composer = (N.o_2) obj;
-        // When the flags argument has low bits equal to 2 and composer.x() is true, only
-        // composer.N() runs and ConvertScreen is not called.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-            composer.N();
+        Composer composer = (Composer) obj;
+        // When the flags argument has low bits equal to 2 and the composer may skip, only
+        // skipToGroupEnd runs and ConvertScreen is not called.
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ConvertScreenKt.ConvertScreen(this.$uiState, this.$context, this.$onStart, this.$onDone, this.$showDebug, composer, 0);
         }

@@ -2,10 +2,6 @@ package app.media;
 
 import C7.j_2;
 
-import H3.x_2;
-
-import M7.v_2;
-
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -24,41 +20,28 @@ import java.util.TimeZone;
 
 import logging.FileLogger;
 
-import o7.o_2;
-
 /**
  * Reads container metadata for uri first. For content URIs it then takes size and name from the
  * provider. It finally reads key frames and the channel size through a file descriptor. Returns
  * null if the retriever cannot open the source.
  */
-public final class MediaMetadataLoader extends u7.i_2 implements B7.e_2 {
+public final class MediaMetadataLoader {
     public final Uri uri;
     public final Context context;
 
-    public MediaMetadataLoader(Context context, Uri uri, s7.c_2 completion) {
-        super(2, completion);
+    public MediaMetadataLoader(Context context, Uri uri) {
         this.context = context;
         this.uri = uri;
     }
 
-    @Override
-    public final Object h(Object obj, Object obj2) {
-        // Builds a fresh loader bound to the given completion and runs it at once. The first
-        // argument is only cast, never read.
-        return ((MediaMetadataLoader) m((v_2) obj, (s7.c_2) obj2)).o(o_2.a);
+    public static MediaMetadata load(Context context, Uri uri) {
+        return new MediaMetadataLoader(context, uri).load();
     }
 
-    @Override
-    public final s7.c_2 m(Object obj, s7.c_2 completion) {
-        return new MediaMetadataLoader(this.context, this.uri, completion);
-    }
-
-    @Override
-    public final Object o(Object obj) {
+    public final MediaMetadata load() {
         try {
             Context context = this.context;
             Uri uri = this.uri;
-            android.support.v4.media.session.b_2.I(obj);
             String date = null;
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
@@ -160,7 +143,7 @@ public final class MediaMetadataLoader extends u7.i_2 implements B7.e_2 {
             if (wrapper != null) {
                 FileChannel fileChannel = wrapper.fileChannel;
                 try {
-                    mediaMetadata.keyFrames = x_2.f(fileChannel);
+                    mediaMetadata.keyFrames = VideoCutter.readKeyFrames(fileChannel);
                     mediaMetadata.fileSize = Long.valueOf(fileChannel.size());
                 } finally {
                     // The wrapper is closed even when reading key frames throws.

@@ -2,7 +2,7 @@ package app.timing;
 
 import C7.j_2;
 
-import O6.g_2;
+import com.googlecode.mp4parser.authoring.Track;
 
 import j.x_2;
 
@@ -30,14 +30,14 @@ final public class KeySampleTimes {
      * コンストラクタ
      * @param track 対象トラック
      */
-    public KeySampleTimes(g_2 track) {
+    public KeySampleTimes(Track track) {
 
         // Key times are sums of sample durations in track time units, not milliseconds. Sync
         // sample numbers are 1-based and must ascend, since only the next one is checked. Example:
         // syncs {1,3} and durations {10,10,10} give 0 and 20.
         ArrayList<Long> keyTimes = new ArrayList<Long>();
-        long[] syncSamples = track.s();
-        long[] sampleDurations = track.E();
+        long[] syncSamples = track.getSyncSamples();
+        long[] sampleDurations = track.getSampleDurations();
         int nextSyncIndex = 0;
         long timeMs = 0;
 
@@ -52,12 +52,11 @@ final public class KeySampleTimes {
             i++;
         }
 
-        O6.a_2 t = (O6.a_2) track;
-        keyTimes.add(t.a());
+        keyTimes.add(track.getDuration());
 
         this.keyTimes = keyTimes;
-        this.timescale = track.r().b;
-        this.duration = t.a();
+        this.timescale = track.getTrackMetaData().getTimescale();
+        this.duration = track.getDuration();
 
 
         // Durationとの完全一致を保証。

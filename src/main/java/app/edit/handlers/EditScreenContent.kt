@@ -1,7 +1,17 @@
 package app.edit.handlers
 
 import android.content.Context
-import common.Prefs
+import N.H
+import N.N
+import N.S
+import N.b0
+import N.g
+import N.h
+import N.i
+import N.k
+import N.p
+import N.x
+import app.util.Preferences as Prefs
 import jp.quasatro.videocutter.App
 import jp.quasatro.videocutter.edit.VideoEditActivity
 import screen.EditScreens
@@ -31,7 +41,7 @@ class EditScreenContent(val activity: VideoEditActivity, val kind: Int) : (Any?,
                     val purchaseState = N.b_2.i((applicationContext as App).billingManager.purchaseState, composer)
                     val preferences = X.t_2.c(composer.k(z0.K_2.b) as Context)
                     val adPreference = Prefs.adPreference
-                    val adPreferenceState = Z7.b_2.w(preferences, adPreference.c as String, adPreference.b as Boolean, composer)
+                    val adPreferenceState = Z7.b_2.w(preferences, adPreference.key, adPreference.defaultValue, composer)
                     val isPurchased = purchaseState.value as Boolean
                     val adPreferenceValue = adPreferenceState.value as Boolean
 
@@ -80,7 +90,7 @@ class EditScreenContent(val activity: VideoEditActivity, val kind: Int) : (Any?,
                     if (valueFormatterChanged || rememberedValueFormatter == empty) {
                         // Kinds 0 and 1 are distinct ValueFormatter instances with separate slots.
                         // Merging the two blocks would hand the same formatter to both parameters.
-                        rememberedValueFormatter = ValueFormatter(activity, 0)
+                        rememberedValueFormatter = TrimRangeCallback(activity, 0)
                         composer.b0(rememberedValueFormatter)
                     }
                     val valueFormatter = rememberedValueFormatter as (Any?, Any?) -> Unit
@@ -90,7 +100,7 @@ class EditScreenContent(val activity: VideoEditActivity, val kind: Int) : (Any?,
                     val valueFormatter2Changed = composer.i(activity)
                     var rememberedValueFormatter2 = composer.H()
                     if (valueFormatter2Changed || rememberedValueFormatter2 == empty) {
-                        rememberedValueFormatter2 = ValueFormatter(activity, 1)
+                        rememberedValueFormatter2 = TrimRangeCallback(activity, 1)
                         composer.b0(rememberedValueFormatter2)
                     }
                     val valueFormatter2 = rememberedValueFormatter2 as (Any?, Any?) -> Unit
@@ -231,7 +241,7 @@ class EditScreenContent(val activity: VideoEditActivity, val kind: Int) : (Any?,
                     val playerHandlerChanged = composer.i(player) or composer.i(activity)
                     var rememberedPlayerHandler = composer.H()
                     if (playerHandlerChanged || rememberedPlayerHandler == empty) {
-                        rememberedPlayerHandler = N7.d_2(2, player, activity)
+                        rememberedPlayerHandler = { fraction: Any? -> activity.viewModel.setSeekOffset(((fraction as Float) * (player?.duration ?: 0L)).toLong()) }
                         composer.b0(rememberedPlayerHandler)
                     }
                     val playerHandler = rememberedPlayerHandler as (Any?) -> Unit
@@ -242,7 +252,7 @@ class EditScreenContent(val activity: VideoEditActivity, val kind: Int) : (Any?,
                     val playerCallbackChanged = composer.i(player)
                     var rememberedPlayerCallback = composer.H()
                     if (playerCallbackChanged || rememberedPlayerCallback == empty) {
-                        rememberedPlayerCallback = PlayerCallback(0, player)
+                        rememberedPlayerCallback = ValueFormatter(0, player)
                         composer.b0(rememberedPlayerCallback)
                     }
                     val playerCallback = rememberedPlayerCallback as (Any?) -> Unit

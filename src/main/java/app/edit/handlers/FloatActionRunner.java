@@ -1,10 +1,10 @@
 package app.edit.handlers;
 
 public final class FloatActionRunner implements B7.a_2 {
-    public final B7.c_2 action;
+    public final kotlin.jvm.functions.Function1 action;
     public final float value;
 
-    public FloatActionRunner(B7.c_2 action, float value) {
+    public FloatActionRunner(kotlin.jvm.functions.Function1 action, float value) {
         this.action = action;
         this.value = value;
     }
@@ -12,7 +12,7 @@ public final class FloatActionRunner implements B7.a_2 {
     @Override
     public final Object b() {
         // Boxes the stored value and passes it to the action. The action's result is discarded.
-        this.action.a(Float.valueOf(this.value));
+        this.action.invoke(Float.valueOf(this.value));
         return o7.o_2.a;
     }
 }

@@ -3,7 +3,7 @@ package app.edit.handlers;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.util.UiUtils;
+import app.main.ui.UiUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.util.UiUtils;
 
 /**
  * Restart body that calls the content panel again with the captured callback and ad settings. The

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.util.UiUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -11,7 +11,6 @@ import app.util.Preferences
 import com.google.android.gms.internal.measurement.i1_2
 import jp.quasatro.videocutter.App
 import jp.quasatro.videocutter.main.MainActivity
-import app.util.UiUtils
 import theme.Themes
 
 /** MainActivity の画面コンテンツ (kind 0: 本体、それ以外: 本体を包んだもの) */

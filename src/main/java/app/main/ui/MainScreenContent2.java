@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.util.UiUtils;
 
 /**
  * Restart body that calls the main screen again with the callbacks captured at construction. The

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.RowScope;
 
 import androidx.compose.runtime.Composer;
 
-import app.util.UiUtils;
 
 /**
  * Body for the top bar's actions slot, called with the bar's LayoutScope as its receiver.

@@ -4,8 +4,9 @@ import android.content.Context
 import android.net.Uri
 import app.media.MediaMetadataLoader
 import app.media.PermissionDialogListener
-import app.util.UiUtils
+import app.main.ui.UiUtils
 import j.g_2
+import jp.quasatro.videocutter.R
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,9 +17,9 @@ class SpeedTestInfoDialog(
     private val dialogBuilder: g_2
 ) {
     suspend fun show() {
-        // The loader is built on the IO dispatcher so its media reads stay off the calling thread.
+        // The loader runs on the IO dispatcher so its media reads stay off the calling thread.
         val metaData = withContext(Dispatchers.IO) {
-            MediaMetadataLoader(context, uri)
+            MediaMetadataLoader(context, uri).load()
         }
 
         if (metaData == null) {
@@ -26,14 +27,14 @@ class SpeedTestInfoDialog(
             val materialDialog = g_2(context)
             UiUtils.configureDialogBuilder(materialDialog)
             // Dialog message
-            materialDialog.a.g = errorText
+            materialDialog.setMessage(errorText)
             materialDialog.setPositiveButton(android.R.string.ok, PermissionDialogListener(null, 0))
             materialDialog.c()
             return
         }
 
         // Dialog icon resource, then title
-        dialogBuilder.a.c = R.drawable.ic_info_outline_black_24dp
+        dialogBuilder.setIcon(R.drawable.ic_info_outline_black_24dp)
         dialogBuilder.b(R.string.td_mediainfo)
 
         val content = StringBuilder().apply {
@@ -112,7 +113,7 @@ class SpeedTestInfoDialog(
         }.toString()
 
         // Dialog message
-        dialogBuilder.a.g = content
+        dialogBuilder.setMessage(content)
         dialogBuilder.setPositiveButton(android.R.string.ok, null)
         dialogBuilder.c()
     }
