@@ -1,11 +1,13 @@
-// Adapter: material.DropdownMenuKt.DropdownMenu, the Java callers' name for material3's
-// DropdownMenu, whose Java name is mangled.
+// Adapter: material.DropdownMenus, material3's DropdownMenu and DropdownMenuItem for the Java
+// callers' forms in material.DropdownMenuKt (DropdownMenu's Java name is mangled).
+@file:JvmName("DropdownMenus")
+
 package material
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 @Composable
-fun DropdownMenu(expanded: Boolean, onDismissRequest: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
+fun Dropdown(expanded: Boolean, onDismissRequest: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
     androidx.compose.material3.DropdownMenu(expanded, onDismissRequest, content = content)
 }

@@ -7,6 +7,8 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
+import jp.quasatro.videocutter.main.MainActivity;
+
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final Object arg;
     public final int kind;
@@ -26,10 +28,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 ((Runnable) ((ArrayList) arg).get(which)).run();
                 break;
-            // Every other kind requires arg to be a Context (MainActivity). It opens this app's details page
+            // Every other kind requires arg to be a MainActivity. It opens this app's details page
             // in system settings.
             default:
-                final Context context = (Context) arg;
+                final Context context = (MainActivity) arg;
                 context.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + context.getPackageName())));
                 break;
         }

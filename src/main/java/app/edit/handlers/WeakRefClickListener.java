@@ -5,8 +5,9 @@ import android.content.DialogInterface;
 import permissions.dispatcher.PermissionRequest;
 
 /**
- * OK and Cancel of a permission-rationale dialog. Kinds 0 and 2 proceed with the request; kind 1
- * and all others cancel it.
+ * A permission rationale's buttons: kinds 0 and 2 proceed with the request, kind 1 and all others
+ * cancel it. The request holds its callbacks through weak references, so a collected callback turns
+ * the click into a no-op.
  */
 public final class WeakRefClickListener implements DialogInterface.OnClickListener {
     public final PermissionRequest holder;
@@ -22,12 +23,22 @@ public final class WeakRefClickListener implements DialogInterface.OnClickListen
     public final void onClick(final DialogInterface dialog, final int which) {
         final PermissionRequest holder = this.holder;
         switch (kind) {
-            case 0:
-            case 2:
+            case 0: {
                 holder.proceed();
                 return;
-            default:
+            }
+            case 1: {
                 holder.cancel();
+                return;
+            }
+            case 2: {
+                holder.proceed();
+                return;
+            }
+            default: {
+                holder.cancel();
+                return;
+            }
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.main.ui;
 
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import lambda.ComposableLambda;
 
 /**
  * These are shared composable wrappers created once at class load. Each numeric key stays distinct
@@ -9,13 +8,13 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class ComposableLambdas {
 
-    public static final ComposableLambda TITLE = ComposableLambdaKt.composableLambdaInstance(-1570353256, false, ComposeContentLambda.TITLE_TEXT);
+    public static final ComposableLambda TITLE = new ComposableLambda(-1570353256, ComposeContentLambda.TITLE_TEXT, false);
 
-    public static final ComposableLambda FIRST_MENU_ITEM = ComposableLambdaKt.composableLambdaInstance(945664676, false, ComposeContentLambda.FIRST_MENU_ITEM_TEXT);
+    public static final ComposableLambda FIRST_MENU_ITEM = new ComposableLambda(945664676, ComposeContentLambda.FIRST_MENU_ITEM_TEXT, false);
 
-    public static final ComposableLambda SECOND_MENU_ITEM = ComposableLambdaKt.composableLambdaInstance(996323099, false, ComposeContentLambda.SECOND_MENU_ITEM_TEXT);
+    public static final ComposableLambda SECOND_MENU_ITEM = new ComposableLambda(996323099, ComposeContentLambda.SECOND_MENU_ITEM_TEXT, false);
 
-    public static final ComposableLambda THIRD_MENU_ITEM = ComposableLambdaKt.composableLambdaInstance(-2135063012, false, ComposeContentLambda.THIRD_MENU_ITEM_TEXT);
+    public static final ComposableLambda THIRD_MENU_ITEM = new ComposableLambda(-2135063012, ComposeContentLambda.THIRD_MENU_ITEM_TEXT, false);
 
-    public static final ComposableLambda SELECT_VIDEO_ICON = ComposableLambdaKt.composableLambdaInstance(-1406564763, false, ComposeContentLambda.SELECT_VIDEO_ICON);
+    public static final ComposableLambda SELECT_VIDEO_ICON = new ComposableLambda(-1406564763, ComposeContentLambda.SELECT_VIDEO_ICON, false);
 }

@@ -1,13 +1,17 @@
 package app.main.ui;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
-import androidx.compose.material.icons.Icons;
-import androidx.compose.material.icons.filled.AddKt;
+import graphics.Colors;
+import graphics.SolidColor;
+
+import icons.IconCache;
+
+import java.util.ArrayList;
 
 import material.IconKt;
 import material.TextKt;
@@ -16,7 +20,13 @@ import resources.StringResources_androidKt;
 
 import androidx.compose.runtime.Composer;
 
+import androidx.compose.ui.graphics.vector.PathNode.HorizontalTo;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import vector.ImageVectorBuilder;
+import vector.VectorDefaults;
+import androidx.compose.ui.graphics.vector.PathNode.VerticalTo;
+
+import vectorpath.PathBuilder;
 
 /**
  * One Function2 serves five composable bodies, and the id fixed at construction picks the branch.
@@ -36,7 +46,7 @@ public final class ComposeContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        Unit instance = Unit.INSTANCE;
+        Object instance = Unit.INSTANCE;
         switch (id) {
             case 0:
                 {
@@ -46,7 +56,38 @@ public final class ComposeContentLambda implements Function2 {
                     if ((((Number) p1).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        ImageVector selectVideo = AddKt.getAdd(Icons.Filled.INSTANCE);
+                        // Builds the "Filled.Add" vector once and caches it.
+                        ImageVector selectVideo = IconCache.selectVideo;
+                        if (selectVideo == null) {
+                            // Default size and viewport are both 24, so path coordinates map one
+                            // to one onto the icon's size.
+                            ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Add", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                            int fillType = VectorDefaults.defaultFillType;
+                            SolidColor fill = new SolidColor(Colors.BLACK);
+                            PathBuilder path = new PathBuilder(1);
+                            // Traces a plus sign. The horizontal bar spans x 5 to 19 at y 11 to
+                            // 13, and the vertical bar spans y 5 to 19 at x 11 to 13.
+                            path.moveTo(19.0F, 13.0F);
+                            path.horizontalLineToRelative(-6.0F);
+                            path.verticalLineToRelative(6.0F);
+                            path.horizontalLineToRelative(-2.0F);
+                            path.verticalLineToRelative(-6.0F);
+                            // The absolute steps to x=5 and y=5 are appended at these exact points
+                            // in the sequence, and moving them would change the outline.
+                            ArrayList nodes = path.nodes;
+                            nodes.add(new HorizontalTo(5.0F));
+                            path.verticalLineToRelative(-2.0F);
+                            path.horizontalLineToRelative(6.0F);
+                            nodes.add(new VerticalTo(5.0F));
+                            path.horizontalLineToRelative(2.0F);
+                            path.verticalLineToRelative(6.0F);
+                            path.horizontalLineToRelative(6.0F);
+                            path.verticalLineToRelative(2.0F);
+                            path.close();
+                            ImageVectorBuilder.addPath(builder, nodes, fill);
+                            selectVideo = builder.build();
+                            IconCache.selectVideo = selectVideo;
+                        }
                         // The content description gives accessibility services a label for the
                         // icon.
                         IconKt.Icon(selectVideo, "Select Video", null, 0L, composer, 48, 12);

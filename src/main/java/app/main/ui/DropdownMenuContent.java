@@ -1,20 +1,20 @@
 package app.main.ui;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
+import functions.Function0;
+import functions.Function3;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import lambda.ComposableLambda;
 
 import androidx.compose.foundation.layout.ColumnScope;
 
-import androidx.compose.material3.AndroidMenu_androidKt;
+import material.DropdownMenuKt;
 
 import androidx.compose.runtime.Composer;
+import runtime.ComposerCompanion;
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -51,7 +51,7 @@ public final class DropdownMenuContent implements Function3 {
             Function0 function02 = this.$onDelete;
             boolean zG = composer.changed(function02);
             Object objH = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposerCompanion.empty;
             MutableState mutableState2 = this.$state;
             if (zG || objH == empty) {
                 objH = new DismissAction(function02, mutableState2, 0);
@@ -62,7 +62,7 @@ public final class DropdownMenuContent implements Function3 {
             composer.endReplaceGroup();
             // The same pattern repeats for the second and third items, with their own groups and
             // DismissAction ids.
-            AndroidMenu_androidKt.DropdownMenuItem((Function2) firstItemText, function03, null, null, null, false, null, null, null, composer, 6, 508);
+            DropdownMenuKt.DropdownMenuItem(firstItemText, function03, null, false, null, null, composer, 6);
             ComposableLambda secondItemText = ComposableLambdas.SECOND_MENU_ITEM;
             composer.startReplaceGroup(-1633490746);
             Function0 function04 = this.$onEdit;
@@ -74,7 +74,7 @@ public final class DropdownMenuContent implements Function3 {
             }
             Function0 function05 = (Function0) objH2;
             composer.endReplaceGroup();
-            AndroidMenu_androidKt.DropdownMenuItem((Function2) secondItemText, function05, null, null, null, false, null, null, null, composer, 6, 508);
+            DropdownMenuKt.DropdownMenuItem(secondItemText, function05, null, false, null, null, composer, 6);
             ComposableLambda thirdItemText = ComposableLambdas.THIRD_MENU_ITEM;
             composer.startReplaceGroup(-1633490746);
             Function0 function06 = this.$onShare;
@@ -86,7 +86,7 @@ public final class DropdownMenuContent implements Function3 {
             }
             Function0 function07 = (Function0) objH3;
             composer.endReplaceGroup();
-            AndroidMenu_androidKt.DropdownMenuItem((Function2) thirdItemText, function07, null, null, null, false, null, null, null, composer, 6, 508);
+            DropdownMenuKt.DropdownMenuItem(thirdItemText, function07, null, false, null, null, composer, 6);
         }
         return Unit.INSTANCE;
     }

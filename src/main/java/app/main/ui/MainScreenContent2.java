@@ -1,13 +1,13 @@
 package app.main.ui;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposerUtils;
 
 
 /**
@@ -35,7 +35,7 @@ public final class MainScreenContent2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Uses the fixed value 3073 for the changed flags, so obj2 is never read.
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(3073);
+        int changedFlags = ComposerUtils.updateChangedFlags(3073);
         Function1 adCallback = this.$adCallback;
         boolean isAdEnabled = this.$isAdEnabled;
         UiUtils.MainScaffold(this.$onSelectVideo, this.$onOpenSettings, this.$onOpenAbout, this.$onPermission, adCallback, isAdEnabled, composer, changedFlags);

@@ -1,24 +1,30 @@
 package app.main.ui;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
+import functions.Function0;
+import functions.Function2;
 
-import androidx.compose.material.icons.Icons;
-import androidx.compose.material.icons.filled.MoreVertKt;
+import graphics.Colors;
+import graphics.SolidColor;
 
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import lambda.ComposableLambdaKt;
 
 import material.DropdownMenuKt;
 import material.IconKt;
 import material.ThemeLocals;
 
+import moreicons.MoreIconCache;
+
 import androidx.compose.runtime.Composer;
+import runtime.ComposerCompanion;
 import androidx.compose.runtime.MutableState;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
+import vector.ImageVectorBuilder;
+import vector.VectorDefaults;
+
+import vectorpath.PathBuilder;
 
 /**
  * Overflow button body: draws the vertical-dots icon and the dropdown whose expansion is held in
@@ -45,7 +51,36 @@ public final class MoreMenuContent implements Function2 {
         if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ImageVector moreVert = MoreVertKt.getMoreVert(Icons.Filled.INSTANCE);
+            // Builds the "Filled.MoreVert" vector once and caches it.
+            ImageVector moreVert = MoreIconCache.moreVert;
+            if (moreVert == null) {
+                ImageVectorBuilder builder = new ImageVectorBuilder("Filled.MoreVert", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                int fillType = VectorDefaults.defaultFillType;
+                SolidColor fill = new SolidColor(Colors.BLACK);
+                PathBuilder path = new PathBuilder(1);
+                // Three dots of radius 2, all centred at x 12, at y 6, 12 and 18.
+                path.moveTo(12.0F, 8.0F);
+                path.curveToRelative(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+                path.reflectiveCurveToRelative(-0.9F, -2.0F, -2.0F, -2.0F);
+                path.reflectiveCurveToRelative(-2.0F, 0.9F, -2.0F, 2.0F);
+                path.reflectiveCurveToRelative(0.9F, 2.0F, 2.0F, 2.0F);
+                path.close();
+                path.moveTo(12.0F, 10.0F);
+                path.curveToRelative(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
+                path.reflectiveCurveToRelative(0.9F, 2.0F, 2.0F, 2.0F);
+                path.reflectiveCurveToRelative(2.0F, -0.9F, 2.0F, -2.0F);
+                path.reflectiveCurveToRelative(-0.9F, -2.0F, -2.0F, -2.0F);
+                path.close();
+                path.moveTo(12.0F, 16.0F);
+                path.curveToRelative(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
+                path.reflectiveCurveToRelative(0.9F, 2.0F, 2.0F, 2.0F);
+                path.reflectiveCurveToRelative(2.0F, -0.9F, 2.0F, -2.0F);
+                path.reflectiveCurveToRelative(-0.9F, -2.0F, -2.0F, -2.0F);
+                path.close();
+                ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                moreVert = builder.build();
+                MoreIconCache.moreVert = moreVert;
+            }
             // The icon is tinted with the theme's onPrimaryContainer, and the description "More"
             // is read by accessibility services.
             IconKt.Icon(moreVert, "More", null, ThemeLocals.onPrimaryContainer(composer, 0), composer, 48, 4);
@@ -57,7 +92,7 @@ public final class MoreMenuContent implements Function2 {
             Object objH = composer.rememberedValue();
             // The dismiss handler is stored once with no key, and it only ever sets the state to
             // false rather than toggling it.
-            if (objH == Composer.Companion.getEmpty()) {
+            if (objH == ComposerCompanion.empty) {
                 objH = new ToggleStateAction(mutableState, 1);
                 composer.updateRememberedValue(objH);
             }
@@ -65,8 +100,8 @@ public final class MoreMenuContent implements Function2 {
             composer.endReplaceGroup();
             // The menu content is remembered under a fixed key and receives the same state object,
             // so item clicks collapse this menu.
-            DropdownMenuKt.DropdownMenu(expanded, function0,
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(929177300, true, new DropdownMenuContent(this.$onDelete, this.$onEdit, this.$onShare, mutableState), composer, 54), composer, 48);
+            DropdownMenuKt.DropdownMenu(expanded, function0, null, 0L, null, null, null, 0L, 0.0F, 0.0F,
+                    ComposableLambdaKt.rememberComposableLambda(929177300, new DropdownMenuContent(this.$onDelete, this.$onEdit, this.$onShare, mutableState), composer), composer, 48);
         }
         return Unit.INSTANCE;
     }

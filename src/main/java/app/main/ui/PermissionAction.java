@@ -6,11 +6,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import kotlin.Unit;
+import core.Unit;
 
 import app.edit.handlers.DialogClickListener;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 import jp.quasatro.videocutter.about.AboutActivity;
 import jp.quasatro.videocutter.main.MainActivity;
@@ -22,7 +22,7 @@ import permissions.dispatcher.ktx.ActivityExtensionsKt;
  * Id 0 shows the denial toast, 1 the never-ask dialog, 2 opens the picker, 3 checks permission and
  * then picks, 4 opens settings, and any other id opens the about screen.
  */
-public final class PermissionAction implements Function0 {
+public final class PermissionAction implements B7.a_2 {
     public final int id;
     public final MainActivity activity;
 
@@ -32,9 +32,9 @@ public final class PermissionAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object b() {
         MainActivity activity = this.activity;
-        Unit instance = Unit.INSTANCE;
+        Object instance = Unit.INSTANCE;
         switch (this.id) {
             case 0:
                 {

@@ -8,15 +8,15 @@ import com.google.android.gms.ads.AdView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 import com.google.android.gms.internal.measurement.i1_2;
 
-import kotlin.Unit;
+import core.Unit;
 
 import app.edit.handlers.WeakRefClickListener;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 import jp.quasatro.videocutter.main.MainActivity;
 
@@ -36,7 +36,7 @@ public final class RationaleOrAdAction implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        Unit instance = Unit.INSTANCE;
+        Object instance = Unit.INSTANCE;
         MainActivity activity = this.activity;
         switch (this.id) {
             case 0:

@@ -1,8 +1,8 @@
 package app.main.ui;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 import androidx.compose.runtime.MutableState;
 

@@ -1,11 +1,11 @@
 package app.main.ui;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function3;
+import functions.Function0;
+import functions.Function3;
 
 import androidx.compose.foundation.layout.RowScope;
 

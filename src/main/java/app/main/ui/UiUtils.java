@@ -34,8 +34,8 @@ import app.main.ui.MoreMenuContent;
 import app.main.ui.ToggleStateAction;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import functions.Function0;
+import functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -77,7 +77,7 @@ public abstract class UiUtils {
                 boolean invalid = (i & 14) == 4;
                 Object cached = c.rememberedValue();
                 if (invalid || cached == Composer.Companion.getEmpty()) {
-                    cached = new ConvertViewFactory(setupAdMob::invoke, 3);
+                    cached = new ConvertViewFactory(setupAdMob, 3);
                     c.updateRememberedValue(cached);
                 }
                 Function1 viewFactory = (Function1) cached;
@@ -190,7 +190,7 @@ public abstract class UiUtils {
 
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope((Function2) new ThemedContent(showBriefHelp, showLegalese, showPrivacyPolicy, changed));
+            endRestartGroup.updateScope((Function2) new ThemedContent((B7.a_2) showBriefHelp, (B7.a_2) showLegalese, (B7.a_2) showPrivacyPolicy, changed));
         }
     }
 

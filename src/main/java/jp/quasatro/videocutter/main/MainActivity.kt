@@ -6,31 +6,41 @@ import androidx.activity.result.contract.ActivityResultContracts
 
 import logging.TaggedLogger
 
-import app.util.Preferences
+import prefs.Preferences
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.google.android.gms.internal.measurement.i1_2
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.SnackbarContentLayout
 
-import androidx.appcompat.app.AppCompatActivity
+import compat.CompatActivity
 
 import jp.quasatro.videocutter.App
 import jp.quasatro.videocutter.edit.VideoEditActivity
 
-class MainActivity : AppCompatActivity() {
+class MainActivity : CompatActivity() {
 
     val logger by lazy { TaggedLogger() }
     lateinit var mAdDelegate: i1_2
     var runFromGallery = false
     var overWriteMode = false
     var showOnboarding = false
+    /** The compiled main screen's name for [showOnboarding]. */
+    val isIntroRequired get() = showOnboarding
     val editLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // The activity finishes after the editor returns, whatever its result.
@@ -46,12 +56,49 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-    fun pickVideo() {
+    /** The compiled main screen's name for [openVideoPicker]. */
+    fun pickVideo() = openVideoPicker()
+
+    fun openVideoPicker() {
         try {
             pickVideoLauncher.launch("video/*")
         } catch (e: ActivityNotFoundException) {
             // No app can pick a video: show a short snackbar instead
-            Snackbar.make(window.decorView, "no gallery app", Snackbar.LENGTH_SHORT).show()
+
+            // Look for a CoordinatorLayout, else the content FrameLayout, else the outermost FrameLayout
+            var view: View? = window.decorView
+            // Walks up from the decor view. A CoordinatorLayout or the android.R.id.content
+            // FrameLayout ends the search; otherwise each FrameLayout seen replaces the last, so
+            // the outermost one wins.
+            var parentGroup: ViewGroup? = null
+            do {
+                if (view is CoordinatorLayout) {
+                    parentGroup = view
+                    break
+                }
+                if (view is FrameLayout) {
+                    if (view.id == android.R.id.content) {
+                        parentGroup = view
+                        break
+                    }
+                    parentGroup = view
+                }
+                if (view != null) {
+                    val parent = view.parent
+                    view = if (parent is View) parent else null
+                }
+            } while (view != null)
+            // With no CoordinatorLayout or FrameLayout on the path there is nowhere to attach the
+            // snackbar, so this throws instead.
+            if (parentGroup == null) {
+                throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
+            }
+
+            val snackbar = Snackbar.make(parentGroup, "", Snackbar.LENGTH_SHORT)
+            ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.text = "no gallery app"
+            snackbar.duration = -1
+
+            snackbar.show()
         }
     }
 

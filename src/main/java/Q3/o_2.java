@@ -1,4 +1,4 @@
-package app.main.ui;
+package Q3;
 
 import androidx.compose.runtime.MutableState;
 
@@ -7,25 +7,27 @@ import app.util.Preferences;
 import jp.quasatro.videocutter.main.MainActivity;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 /**
- * The intro's finish: onboarding is done for good (the preference and the activity's saved state),
- * and the intro gives way to the main screen.
+ * The intro's finish, under its compiled-form name (a merged lambda; the app uses kind 1):
+ * onboarding is done for good (the preference and the activity's saved state), and the intro gives
+ * way to the main screen.
  */
-public final class IntroFinishAction implements Function0 {
+public final class o_2 implements B7.a_2 {
     public final MainActivity activity;
     public final MutableState introVisible;
     public final MutableState mainVisible;
+    public final int kind;
 
-    public IntroFinishAction(MainActivity activity, MutableState introVisible, MutableState mainVisible) {
+    public o_2(MainActivity activity, MutableState introVisible, MutableState mainVisible, int kind) {
         this.activity = activity;
         this.introVisible = introVisible;
         this.mainVisible = mainVisible;
+        this.kind = kind;
     }
 
     @Override
-    public final Object invoke() {
+    public final Object b() {
         Preferences.INSTANCE.setOnboarding(true);
         activity.setShowOnboarding(false);
         introVisible.setValue(Boolean.FALSE);

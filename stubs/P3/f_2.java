@@ -1,0 +1,20 @@
+// Adapter: the compiled-form name P3.f_2 is the app's UiUtils (app.main.ui.UiUtils); g is MainScaffold.
+package P3;
+
+import androidx.compose.runtime.Composer;
+
+import app.main.ui.UiUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class f_2 {
+    private f_2() {
+    }
+
+    public static void g(Function0 onFabClick, Function0 onSettingsClick, Function0 onAboutClick, Function0 onTutorialClick,
+            Function1 setupAdMob, boolean showAd, Composer composer, int changed) {
+        UiUtils.MainScaffold((functions.Function0) onFabClick, (functions.Function0) onSettingsClick, (functions.Function0) onAboutClick,
+                (functions.Function0) onTutorialClick, (functions.Function1) setupAdMob, showAd, composer, changed);
+    }
+}
