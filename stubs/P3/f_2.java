@@ -1,6 +1,8 @@
-// Adapter: the compiled-form name P3.f_2 is the app's UiUtils (app.main.ui.UiUtils); g is MainScaffold.
+// Adapter: the compiled-form name P3.f_2 is the app's UiUtils (app.main.ui.UiUtils); g is MainScaffold,
+// I configureDialogBuilder.
 package P3;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.compose.runtime.Composer;
 
 import app.main.ui.UiUtils;
@@ -16,5 +18,9 @@ public final class f_2 {
             Function1 setupAdMob, boolean showAd, Composer composer, int changed) {
         UiUtils.MainScaffold((functions.Function0) onFabClick, (functions.Function0) onSettingsClick, (functions.Function0) onAboutClick,
                 (functions.Function0) onTutorialClick, (functions.Function1) setupAdMob, showAd, composer, changed);
+    }
+
+    public static void I(AlertDialog.Builder builder) {
+        UiUtils.configureDialogBuilder(builder);
     }
 }

@@ -2,7 +2,6 @@ package app.edit.handlers
 
 import android.widget.Toast
 import app.media.PermissionDialogListener
-import app.main.ui.UiUtils
 import jp.quasatro.videocutter.edit.VideoEditActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,7 +15,7 @@ class CheckClipCountCoroutine(val activity: VideoEditActivity) : suspend (Corout
             val message = activity.getString(2131951676)
             val onOk = VideoEditTask(activity, 12)
             val builder = j.g_2(activity)
-            UiUtils.configureDialogBuilder(builder)
+            P3.f_2.I(builder)
             builder.setMessage(message)
             builder.setPositiveButton(android.R.string.ok, PermissionDialogListener(onOk, 0))
             builder.c()
