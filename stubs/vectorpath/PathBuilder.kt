@@ -11,6 +11,8 @@ class PathBuilder(unused: Int) {
 
     fun moveTo(x: Float, y: Float) = nodes.add(PathNode.MoveTo(x, y))
 
+    fun lineTo(x: Float, y: Float) = nodes.add(PathNode.LineTo(x, y))
+
     fun horizontalLineToRelative(dx: Float) = nodes.add(PathNode.RelativeHorizontalTo(dx))
 
     fun verticalLineToRelative(dy: Float) = nodes.add(PathNode.RelativeVerticalTo(dy))

@@ -28,4 +28,8 @@ public final class DebugMode {
   public static boolean isDebugMode() {
     return ((Boolean) value$delegate.getValue(props[0])).booleanValue();
   }
+
+  public static boolean isEnabled() {
+    return isDebugMode();
+  }
 }

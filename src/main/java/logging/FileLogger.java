@@ -88,6 +88,25 @@ public final class FileLogger {
     }
   }
 
+  /** debugWithCaller under ConvertWorker's name; not a wrapper, so the caller's name stays right. */
+  public static void trace(String s) {
+    if (DebugMode.isDebugMode()) {
+      debug(getCallerName() + " : " + s);
+    }
+  }
+
+  /** debugWithCaller under the edit screen's name; not a wrapper, for the same reason. */
+  public static void log(String s) {
+    if (DebugMode.isDebugMode()) {
+      debug(getCallerName() + " : " + s);
+    }
+  }
+
+  /** logThrowable under ConvertWorker's name; not a wrapper, for the same reason. */
+  public static void printStackTrace(Throwable ex) {
+    logError(getCallerName() + " : " + ex.getMessage(), ex);
+  }
+
   public static final void logException(Exception e) {
     Log.e("LosslessVideoCutter", e.getMessage(), e);
     FileLogger logger = INSTANCE;

@@ -56,6 +56,18 @@ public final class TaggedLogger {
     FileLogger.logError(prefix + errMsg, e);
   }
 
+  /** logThrowable under the player listener's name. */
+  public final void error(Throwable e) {
+    FileLogger.logError(tag + FileLogger.getCallerName() + " : " + e.getMessage(), e);
+  }
+
+  /** debug under the convert and edit screens' name. */
+  public final void log(String s) {
+    if (DebugMode.isDebugMode()) {
+      FileLogger.debug(tag + FileLogger.getCallerName() + " : " + s);
+    }
+  }
+
   public final void info(String s) {
 
     Intrinsics.checkNotNullParameter(s, "s");

@@ -1,18 +1,27 @@
 package app.convert;
 
+import java.util.ArrayList;
+
 import K.L1_2;
 
-import androidx.compose.material.icons.Icons;
-import androidx.compose.material.icons.filled.DoneKt;
-import androidx.compose.material.icons.filled.ShareKt;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathNode.CurveTo;
+import androidx.compose.ui.graphics.vector.PathNode.LineTo;
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
 
 import functions.Function2;
+import graphics.Colors;
+import graphics.SolidColor;
 import kotlin.Unit;
 import material.IconComposables;
+import vectorpath.PathBuilder;
 import resources.ComposeResources;
+import vector.ImageVectorBuilder;
+import vector.PathNodes;
+import vector.VectorDefaults;
 
 // Composable bodies for the top app bar: kind 0 draws the title, 1 the share icon, 2 the done icon
 public final class AppBarIcons implements Function2 {
@@ -53,7 +62,52 @@ public final class AppBarIcons implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ImageVector shareVector = ShareKt.getShare(Icons.Filled.INSTANCE);
+                    // The vector is built only on first use and cached in a static, so later
+                    // recompositions reuse the same instance.
+                    ImageVector shareVector = android.support.v4.media.session.b_2.a;
+                    if (shareVector == null) {
+                        // The 24 by 24 size and viewport match the coordinate range of the path
+                        // below.
+                        ImageVectorBuilder builder = new ImageVectorBuilder(
+                            "Filled.Share", 24.0F, 24.0F, 24.0F,
+                            24.0F, 0L, 0, false, 96
+                        );
+                        int fillType = VectorDefaults.DEFAULT_FILL_TYPE;
+                        SolidColor fill = new SolidColor(Colors.BLACK);
+                        PathBuilder path = new PathBuilder(1);
+                        path.moveTo(18.0F, 16.08F);
+                        path.curveToRelative(-0.76F, 0.0F, -1.44F, 0.3F, -1.96F, 0.77F);
+                        path.lineTo(8.91F, 12.7F);
+                        path.curveToRelative(0.05F, -0.23F, 0.09F, -0.46F, 0.09F, -0.7F);
+                        path.reflectiveCurveToRelative(-0.04F, -0.47F, -0.09F, -0.7F);
+                        // Some segments are added straight to the node list between builder calls,
+                        // and they share the same list, so their order among the other segments
+                        // holds.
+                        ArrayList nodes = path.nodes;
+                        nodes.add(new RelativeLineTo(7.05F, -4.11F));
+                        path.curveToRelative(0.54F, 0.5F, 1.25F, 0.81F, 2.04F, 0.81F);
+                        path.curveToRelative(1.66F, 0.0F, 3.0F, -1.34F, 3.0F, -3.0F);
+                        path.reflectiveCurveToRelative(-1.34F, -3.0F, -3.0F, -3.0F);
+                        path.reflectiveCurveToRelative(-3.0F, 1.34F, -3.0F, 3.0F);
+                        path.curveToRelative(0.0F, 0.24F, 0.04F, 0.47F, 0.09F, 0.7F);
+                        path.lineTo(8.04F, 9.81F);
+                        // This is an absolute curve ending at (6, 9), while the neighbouring
+                        // segments are relative.
+                        nodes.add(new CurveTo(7.5F, 9.31F, 6.79F, 9.0F, 6.0F, 9.0F));
+                        path.curveToRelative(-1.66F, 0.0F, -3.0F, 1.34F, -3.0F, 3.0F);
+                        path.reflectiveCurveToRelative(1.34F, 3.0F, 3.0F, 3.0F);
+                        path.curveToRelative(0.79F, 0.0F, 1.5F, -0.31F, 2.04F, -0.81F);
+                        nodes.add(new RelativeLineTo(7.12F, 4.16F));
+                        path.curveToRelative(-0.05F, 0.21F, -0.08F, 0.43F, -0.08F, 0.65F);
+                        path.curveToRelative(0.0F, 1.61F, 1.31F, 2.92F, 2.92F, 2.92F);
+                        path.curveToRelative(1.61F, 0.0F, 2.92F, -1.31F, 2.92F, -2.92F);
+                        path.reflectiveCurveToRelative(-1.31F, -2.92F, -2.92F, -2.92F);
+                        // A single closed path draws all three dots and both connecting lines.
+                        path.close();
+                        ImageVectorBuilder.addPath(builder, nodes, fill);
+                        shareVector = builder.build();
+                        android.support.v4.media.session.b_2.a = shareVector;
+                    }
 
                     // The content description "Share" is a fixed literal, not a string resource.
                     IconComposables.Icon(shareVector, "Share", null, 0L, composer, 48, 12);
@@ -65,7 +119,33 @@ public final class AppBarIcons implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ImageVector doneVector = DoneKt.getDone(Icons.Filled.INSTANCE);
+                    // This uses the same lazy build-once cache as the share icon, kept in a
+                    // separate static.
+                    ImageVector doneVector = ComposeResources.cachedDoneIcon;
+                    if (doneVector == null) {
+                        ImageVectorBuilder builder = new ImageVectorBuilder(
+                            "Filled.Done", 24.0F, 24.0F, 24.0F,
+                            24.0F, 0L, 0, false, 96
+                        );
+                        int fillType = VectorDefaults.DEFAULT_FILL_TYPE;
+                        SolidColor fill = new SolidColor(Colors.BLACK);
+                        // The node list is filled directly, since the checkmark is one closed
+                        // polygon.
+                        ArrayList nodes = new ArrayList<>(32);
+                        // The path starts at the inner corner (9, 16.2), the short arm reaches
+                        // (4.8, 12), and the long arm ends at (21, 7).
+                        nodes.add(new MoveTo(9.0F, 16.2F));
+                        nodes.add(new LineTo(4.8F, 12.0F));
+                        nodes.add(new RelativeLineTo(-1.4F, 1.4F));
+                        nodes.add(new LineTo(9.0F, 19.0F));
+                        nodes.add(new LineTo(21.0F, 7.0F));
+                        nodes.add(new RelativeLineTo(-1.4F, -1.4F));
+                        nodes.add(new LineTo(9.0F, 16.2F));
+                        nodes.add(PathNodes.CLOSE);
+                        ImageVectorBuilder.addPath(builder, nodes, fill);
+                        doneVector = builder.build();
+                        ComposeResources.cachedDoneIcon = doneVector;
+                    }
 
                     // The icon is tinted with the primary color of the color scheme currently
                     // provided to the composition.

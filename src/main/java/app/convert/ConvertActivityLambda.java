@@ -50,7 +50,7 @@ public final class ConvertActivityLambda implements Function1 {
                     // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(context, "no output file", 0).show();
                 } else {
-                    activity.getLogger().debug("uri: " + fileUri);
+                    activity.getLogger().log("uri: " + fileUri);
                     // setDataAndType keeps the same URI and adds the video MIME type used to match
                     // viewer apps.
                     Intent intent = new Intent("android.intent.action.VIEW", fileUri);

@@ -259,7 +259,7 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
         try {
             dialogBuilder.c();
         } catch (Throwable th) {
-            videoEditActivity.getLogger().logThrowable(th);
+            videoEditActivity.getLogger().error(th);
         }
     }
 }

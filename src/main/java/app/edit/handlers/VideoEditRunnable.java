@@ -57,7 +57,7 @@ public final class VideoEditRunnable implements Runnable {
             case 0: {
                 final Uri uri = activity.getEditViewModel().getTargetUri();
                 final j.g_2 builder = new j.g_2(activity);
-                FileLogger.debugWithCaller("URL[" + uri + "]");
+                FileLogger.log("URL[" + uri + "]");
                 final SpeedTestInfoDialog task = new SpeedTestInfoDialog(activity, uri, builder);
                 try {
                     kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> task.show(continuation));

@@ -16,6 +16,8 @@ class StatusBarStyler(
         val window = (view.context as Activity).window
         window.statusBarColor = colors.primary.toArgb()
 
+        // From API 30 the window's own insets controller is used; older versions fall back to the
+        // window-based variant.
         WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = !lightStatusBars
     }
 }

@@ -8,6 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import startup.TagInitializer;
 
+import markers.AppMarker;
+
 import android.app.Application;
 
 import java.io.BufferedOutputStream;
@@ -21,7 +23,7 @@ import billing.BillingManager;
 
 import appcontext.AppContextHolder;
 
-public final class App extends Application implements EventBusProvider {
+public final class App extends Application implements AppMarker {
 
     public BillingManager billingManager;
     public final EventBus eventBus = new EventBus();

@@ -68,7 +68,7 @@ class ConvertWorker(
      * 動画の変換
      */
     private suspend fun runConversion() {
-        FileLogger.debugWithCaller("start")
+        FileLogger.trace("start")
 
         setProgressMessage(context.getString(R.string.convert_format_container))
 
@@ -176,7 +176,7 @@ class ConvertWorker(
 
         Preferences.completedCount++
 
-        FileLogger.debugWithCaller("end")
+        FileLogger.trace("end")
     }
 
     /**
@@ -301,7 +301,7 @@ class ConvertWorker(
 
         } catch (e: IOException) {
             setProgressMessage("")
-            FileLogger.logThrowable(e)
+            FileLogger.printStackTrace(e)
             return false
         }
     }
@@ -316,7 +316,7 @@ class ConvertWorker(
 
         var mLastEventSentMs = System.currentTimeMillis()
 
-        FileLogger.debugWithCaller(" length[$srcLength]")
+        FileLogger.trace(" length[$srcLength]")
 
         try {
             val buffer = ByteArray(4096)
@@ -364,7 +364,7 @@ class ConvertWorker(
     // ---------------------------------------------------------------------------------------------
 
     private suspend fun prepareConversion(): Boolean {
-        FileLogger.debugWithCaller("start")
+        FileLogger.trace("start")
 
         // Each worker uses a fresh registry instance.
         mConvertDataManager = ConvertDataRegistry()
@@ -391,7 +391,7 @@ class ConvertWorker(
         // calls target the same notification.
         val requestId = inputData.getLong("REQUEST_ID", -1)
 
-        FileLogger.debugWithCaller("requestId[$requestId], uri[$targetUri], range($startMs, $endMs), OverWriteMode[$overWriteMode]")
+        FileLogger.trace("requestId[$requestId], uri[$targetUri], range($startMs, $endMs), OverWriteMode[$overWriteMode]")
 
         mConvertData = ConvertData(requestId, targetUri, startMs, endMs, null, 1, "", "")
 

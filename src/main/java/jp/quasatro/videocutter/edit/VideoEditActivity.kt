@@ -37,6 +37,7 @@ import format.DurationFormatter
 import jp.quasatro.videocutter.App
 import jp.quasatro.videocutter.R
 import logging.FileLogger
+import logging.AppLog
 import logging.DebugMode
 import logging.TaggedLogger
 import kotlinx.coroutines.Dispatchers
@@ -110,11 +111,11 @@ class VideoEditActivity : AppCompatActivity() {
         editViewModel.overWriteMode = intent.getBooleanExtra("OverWriteMode", false)
 
         // Remote Config
-        FileLogger.debugWithCaller("start")
+        AppLog.log("start")
         val remoteConfig = RemoteConfigHolder.remoteConfig
         // Remote Config fetches at most once per 60 s in debug mode, otherwise once per 900 s (15
         // min).
-        val fetchIntervalSec = if (DebugMode.isDebugMode()) 60L else 900L
+        val fetchIntervalSec = if (DebugMode.isEnabled()) 60L else 900L
         remoteConfig.setConfigSettingsAsync(
             FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(fetchIntervalSec)
