@@ -1,10 +1,16 @@
 package jp.quasatro.videocutter
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.content.pm.ProviderInfo
+import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
 import android.net.Uri
+import com.coremedia.iso.IsoFile
+import host.FolderStorageProvider
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +19,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 /**
@@ -32,7 +43,7 @@ open class StartApp {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val video = System.getProperty("video")
         val intent = if (video.isNullOrEmpty()) launcher
-        else Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(File(video)), "video/*").setComponent(launcher.component)
+        else Intent(Intent.ACTION_VIEW).setDataAndType(handIn(File(video)), "video/*").setComponent(launcher.component)
 
         var activity = open(intent, screen)
         if ("Start" in screen.texts()) {
@@ -42,6 +53,10 @@ open class StartApp {
         }
         while (true) {
             val next = shadowOf(activity).nextStartedActivity ?: break
+            if (next.component?.packageName != app.packageName) {
+                println("(the app asks the system: $next)")
+                break
+            }
             activity = open(next, screen)
         }
         val view = activity.window.decorView
@@ -56,7 +71,32 @@ open class StartApp {
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent, screen: Screen): Activity {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { screen.idle(); show(it, screen) }
+        return Robolectric.buildActivity(type, intent).setup().get().also {
+            // The player prepares the video on a thread of its own.
+            repeat(100) { screen.idle(); Thread.sleep(10) }
+            show(it, screen)
+        }
+    }
+
+    /**
+     * What the device gives a video handed in under Robolectric: the storage providers, the media
+     * framework's answers read from the file itself, an AAC decoder, and the notification permission.
+     */
+    private fun handIn(video: File): Uri {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildContentProvider(FolderStorageProvider::class.java)
+            .create(ProviderInfo().apply { authority = "media;com.android.externalstorage.documents" })
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val uri = Uri.fromFile(video.absoluteFile)
+        val header = IsoFile(video.path).use { it.movieBox.movieHeaderBox }
+        val source = DataSource.toDataSource(app, uri)
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, (header.duration * 1000 / header.timescale).toString())
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes")
+        val aac = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC) }
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("start.aac.decoder").setCapabilities(
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).build()).build())
+        ShadowMediaCodec.addDecoder("start.aac.decoder", ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output -> output.put(input) })
+        return uri
     }
 
     private fun show(activity: Activity, screen: Screen) {

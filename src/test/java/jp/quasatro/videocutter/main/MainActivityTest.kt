@@ -9,6 +9,8 @@ import android.os.Build
 import app.util.Preferences
 import jp.quasatro.videocutter.Screen
 import jp.quasatro.videocutter.about.AboutActivity
+import jp.quasatro.videocutter.edit.VideoEditActivity
+import jp.quasatro.videocutter.settings.SettingsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +31,7 @@ class MainActivityTest {
     private val screen = Screen()
     private val app get() = RuntimeEnvironment.getApplication()
     private val instruction = "Tap + to select a video"
-    private val editor = "jp.quasatro.videocutter.edit.VideoEditActivity"
+    private val editor = VideoEditActivity::class.java.name
 
     private fun start(intent: Intent? = null): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { screen.idle() }
@@ -117,7 +119,7 @@ class MainActivityTest {
         val activity = start()
         screen.click("More")
         screen.click("Settings")
-        assertEquals("jp.quasatro.videocutter.settings.SettingsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         screen.click("More")
         screen.click("About")
