@@ -1,16 +1,11 @@
 #!/usr/bin/env bash
-# Android part of the Maven build (generate-sources): lays out the sources to compile, unpacks the
-# AARs' classes into target/classes, compiles the resources with Debian's aapt into R.java and
-# target/resources.ap_, and tells Robolectric where the manifest and resources are.
+# Android part of the Maven build (generate-sources): unpacks the AARs' classes into target/classes,
+# compiles the resources with Debian's aapt into R.java and target/resources.ap_, and tells
+# Robolectric where the manifest and resources are.
 # usage: android-res.sh BASEDIR TARGET
 set -euo pipefail
 base=$1; target=$2
 fw=/usr/share/android-framework-res/framework-res.apk
-
-# The app's sources, less the files not yet joined to the build (src/build/not-yet-built.txt).
-rm -rf "$target/main-src"; mkdir -p "$target"
-cp -al "$base/src/main/java" "$target/main-src"
-{ grep -v '^\s*\(#\|$\)' "$base/src/build/not-yet-built.txt" 2>/dev/null || true; } | while read -r f; do rm -f "$target/main-src/$f"; done
 
 mkdir -p "$target/aars" "$target/aar-res" "$target/classes" "$target/generated-sources/r"
 stamp="$target/aars/.stamp"

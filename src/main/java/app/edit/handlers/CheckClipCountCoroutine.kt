@@ -1,7 +1,6 @@
 package app.edit.handlers
 
 import android.widget.Toast
-import app.media.PermissionDialogListener
 import jp.quasatro.videocutter.edit.VideoEditActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,7 +16,7 @@ class CheckClipCountCoroutine(val activity: VideoEditActivity) : suspend (Corout
             val builder = j.g_2(activity)
             P3.f_2.I(builder)
             builder.setMessage(message)
-            builder.setPositiveButton(android.R.string.ok, PermissionDialogListener(onOk, 0))
+            builder.setPositiveButton(android.R.string.ok, n7.c_2(onOk, 0))
             builder.c()
             return
         }
