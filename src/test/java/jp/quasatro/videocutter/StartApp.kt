@@ -6,11 +6,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.content.pm.ProviderInfo
-import android.media.MediaFormat
-import android.media.MediaMetadataRetriever
 import android.net.Uri
-import com.coremedia.iso.IsoFile
 import host.FolderStorageProvider
+import jp.quasatro.videocutter.edit.TestVideo
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,11 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 /**
@@ -87,16 +80,8 @@ open class StartApp {
         Robolectric.buildContentProvider(FolderStorageProvider::class.java)
             .create(ProviderInfo().apply { authority = "media;com.android.externalstorage.documents" })
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val uri = Uri.fromFile(video.absoluteFile)
-        val header = IsoFile(video.path).use { it.movieBox.movieHeaderBox }
-        val source = DataSource.toDataSource(app, uri)
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, (header.duration * 1000 / header.timescale).toString())
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes")
-        val aac = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC) }
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("start.aac.decoder").setCapabilities(
-            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).build()).build())
-        ShadowMediaCodec.addDecoder("start.aac.decoder", ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output -> output.put(input) })
-        return uri
+        TestVideo.addAudioDecoder()
+        return TestVideo.standIn(video)
     }
 
     private fun show(activity: Activity, screen: Screen) {

@@ -2,7 +2,6 @@ package jp.quasatro.videocutter.edit
 
 import android.content.ComponentName
 import android.content.Intent
-import android.media.MediaFormat
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -28,10 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
@@ -49,7 +45,7 @@ class VideoEditActivityTest {
     @Before
     fun openEditor() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
-        addAudioDecoder()
+        TestVideo.addAudioDecoder()
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoEditActivity::class.java)
             .setData(TestVideo.uri()).putExtra("OverWriteMode", false)
         activity = Robolectric.buildActivity(VideoEditActivity::class.java, intent).setup().get()
@@ -169,13 +165,6 @@ class VideoEditActivityTest {
      * The device's AAC decoder, which Robolectric lacks: it hands the samples on unchanged, so the
      * player plays the test video's audio track.
      */
-    private fun addAudioDecoder() {
-        val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC) }
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.aac.decoder").setCapabilities(
-            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).build()).build())
-        ShadowMediaCodec.addDecoder("test.aac.decoder", ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output -> output.put(input) })
-    }
-
     private fun idle() = runUntil { true }
 
     /** Runs the main looper (and lets the player's thread work) until the condition holds. */
