@@ -1,8 +1,8 @@
-// Stand-in for Google Play Billing's client: there is no Play Store here. The store sells only what
-// a test's own call put on sale (addProductForTesting), and the user holds only what a test's own
-// call bought (purchaseForTesting); these two hooks are the only way in. Otherwise every query
-// answers unpaid, and a purchase flow takes no payment and changes nothing. Answers come at once,
-// on the caller's thread.
+// Stand-in for Google Play Billing's client: there is no Play Store here. The store's catalogue holds
+// the app's subscription, "adfree" (subs), with one monthly base-plan offer at the plain price
+// written once below (CATALOGUE). The user holds only what a test's own call bought
+// (purchaseForTesting), the only way in; otherwise every query answers unpaid, and a purchase flow
+// takes no payment and changes nothing. Answers come at once, on the caller's thread.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -25,8 +25,12 @@ public final class BillingClient {
         public static final String SUBS = "subs";
     }
 
+    /** What this store has on sale: the app's subscription, monthly. */
+    private static final List<ProductDetails> CATALOGUE = Collections.singletonList(new ProductDetails("adfree", ProductType.SUBS,
+            Collections.singletonList(new ProductDetails.SubscriptionOfferDetails("monthly", null, "adfree-monthly-offer",
+                    Collections.singletonList(new ProductDetails.PricingPhase("¥250", "P1M"))))));
+
     private final PurchasesUpdatedListener listener;
-    private final List<ProductDetails> products = new ArrayList<>();
     private final List<Purchase> purchases = new ArrayList<>();
     private boolean ready;
 
@@ -68,7 +72,7 @@ public final class BillingClient {
         synchronized (this) {
             result = currentResult();
             for (QueryProductDetailsParams.Product product : params.productList) {
-                for (ProductDetails details : products) {
+                for (ProductDetails details : CATALOGUE) {
                     if (ready && details.getProductId().equals(product.productId) && details.productType.equals(product.productType)) {
                         found.add(details);
                     }
@@ -85,7 +89,7 @@ public final class BillingClient {
         synchronized (this) {
             result = currentResult();
             for (Purchase purchase : purchases) {
-                for (ProductDetails details : products) {
+                for (ProductDetails details : CATALOGUE) {
                     if (ready && details.productType.equals(params.productType) && purchase.getProducts().contains(details.getProductId())) {
                         found.add(purchase);
                         break;
@@ -117,11 +121,6 @@ public final class BillingClient {
     private BillingResult currentResult() {
         return ready ? new BillingResult(BillingResponseCode.OK, "")
                 : new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected.");
-    }
-
-    /** Test hook: puts a product on sale in this store. */
-    public synchronized void addProductForTesting(ProductDetails details) {
-        products.add(details);
     }
 
     /** Test hook: the user has bought (or, pending, is paying for) this; the app is told as after a purchase flow. */

@@ -2,9 +2,11 @@ package jp.quasatro.videocutter
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import android.net.Uri
 import host.FolderStorageProvider
@@ -21,7 +23,7 @@ import java.io.File
 
 /**
  * The start command: `mvn -B -o test -Dtest=StartApp [-Dvideo=/path/to/video.mp4]`. It launches the
- * app as the launcher does (App and the launcher activity from the manifest), or with the video
+ * app as the launcher does (App, the content providers and the launcher activity from the manifest), or with the video
  * handed in as a view intent; it prints what each screen shows, taps the intro's Start on a first
  * start, follows the screens the app opens, and saves the last one as target/screenshot.png.
  */
@@ -33,6 +35,7 @@ open class StartApp {
     fun start() {
         val screen = Screen()
         val app = RuntimeEnvironment.getApplication()
+        createManifestProviders()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val video = System.getProperty("video")
         val intent = if (video.isNullOrEmpty()) launcher
@@ -82,6 +85,18 @@ open class StartApp {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         TestVideo.addAudioDecoder()
         return TestVideo.standIn(video)
+    }
+
+    companion object {
+        /** As the device does when the app's process starts: it creates each content provider that the manifest declares. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun createManifestProviders() {
+            val app = RuntimeEnvironment.getApplication()
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
+        }
     }
 
     private fun show(activity: Activity, screen: Screen) {

@@ -17,9 +17,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.work.WorkManager
 import com.google.android.gms.ads.AdView
 import jp.quasatro.videocutter.R
+import jp.quasatro.videocutter.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,9 @@ class ConvertActivityTest {
 
     @Before
     fun setUp() = ConvertHost.setUp()
+
+    @After
+    fun closeWorkManager() = ConvertHost.resetWorkManager()
 
     private fun start(intent: Intent) = Robolectric.buildActivity(ConvertActivity::class.java, intent).setup().get()
 
@@ -65,6 +70,9 @@ class ConvertActivityTest {
 
     @Test
     fun showsTheCutAsItRunsAndDoneReturnsTheOutput() {
+        // The app's own WorkManager, which its manifest's start-up provider initializes.
+        ConvertHost.resetWorkManager()
+        StartApp.createManifestProviders()
         val activity = start(cutIntent(ConvertHost.addVideo("sample.mp4")))
         ConvertHost.awaitWork(works().single().id)
 

@@ -29,6 +29,7 @@ import jp.quasatro.videocutter.App;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the device gives the cut under Robolectric: the storage providers and WorkManager. */
 final class ConvertHost {
@@ -45,15 +46,22 @@ final class ConvertHost {
         ProviderInfo info = new ProviderInfo();
         info.authority = "media;com.android.externalstorage.documents";
         Robolectric.buildContentProvider(FolderStorageProvider.class).create(info);
-        // WorkManager's start-up provider comes with the merged manifest, which this build lacks.
+        // A WorkManager that runs the work at once, on the caller's thread.
         Configuration config = new Configuration.Builder()
                 .setExecutor(new SynchronousExecutor()).setTaskExecutor(new SynchronousExecutor()).build();
-        if (WorkManagerImpl.getInstance() != null) {
-            WorkManagerImplExtKt.close(WorkManagerImpl.getInstance());
-        }
+        resetWorkManager();
         WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(
                 app(), config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
         ConvertDataRegistry.dataMap.clear();
+    }
+
+    /** Closes an earlier test's WorkManager: the next one starts as in a new process, with none. */
+    static void resetWorkManager() {
+        if (WorkManagerImpl.getInstance() != null) {
+            WorkManagerImplExtKt.close(WorkManagerImpl.getInstance());
+        }
+        WorkManagerImpl.setDelegate(null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
     }
 
     /** A video in the media store, as the gallery would hand it to the app. */

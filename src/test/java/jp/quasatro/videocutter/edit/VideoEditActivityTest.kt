@@ -86,10 +86,16 @@ class VideoEditActivityTest {
     }
 
     @Test
-    fun playThenPauseChangesTheButton() {
+    fun playRunsTheVideoUntilPause() {
         click("Play")
         assertTrue(state.isPlaying && player.playWhenReady)
         assertNotNull(node("Pause"))
+        // The video and its sound track play on: Robolectric's sound output counts what is written
+        // as played at once, so the player's clock runs ahead of the looper's; Pause comes after a
+        // second of the video, well before its end.
+        runUntil { player.currentPosition >= 1000 || player.playerError != null }
+        assertNull(player.playerError)
+        assertTrue(state.isPlaying)
         click("Pause")
         assertFalse(state.isPlaying || player.playWhenReady)
         assertNotNull(node("Play"))
@@ -144,6 +150,7 @@ class VideoEditActivityTest {
         val info = ShadowDialog.getLatestDialog() as AlertDialog
         val message = info.findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertTrue(message, message.contains("Key frames: ${keyMs.size}\n"))
+        assertTrue(message, message.contains("Dimensions: 96x64\n") && message.contains("Audio: yes\n"))
     }
 
     @Test
@@ -161,10 +168,6 @@ class VideoEditActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    /**
-     * The device's AAC decoder, which Robolectric lacks: it hands the samples on unchanged, so the
-     * player plays the test video's audio track.
-     */
     private fun idle() = runUntil { true }
 
     /** Runs the main looper (and lets the player's thread work) until the condition holds. */

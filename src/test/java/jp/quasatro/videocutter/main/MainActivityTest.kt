@@ -6,7 +6,11 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import android.provider.Settings
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.util.Preferences
+import jp.quasatro.videocutter.R
 import jp.quasatro.videocutter.Screen
 import jp.quasatro.videocutter.about.AboutActivity
 import jp.quasatro.videocutter.edit.VideoEditActivity
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
@@ -32,6 +37,10 @@ class MainActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val instruction = "Tap + to select a video"
     private val editor = VideoEditActivity::class.java.name
+
+    /** The extras in which the system's permission screen hands its answer back (hidden in the SDK). */
+    private val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+    private val PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
 
     private fun start(intent: Intent? = null): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { screen.idle() }
@@ -80,20 +89,46 @@ class MainActivityTest {
     }
 
     @Test
-    fun deniedStoragePermissionShowsItsMessageAndNoPicker() {
+    fun aRefusedStoragePermissionShowsTheRationaleThenItsAnswersAndNeverAskLeadsToTheAppSettings() {
         Preferences.Onboarding = true
-        val activity = start()
-        onAndroid9 {
-            screen.click("Select Video")
-            val request = shadowOf(activity).lastRequestedPermission
-            assertEquals(listOf(WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
-            shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true)
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        var controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        var activity = controller.get()
+        val dialog = { ShadowDialog.getLatestDialog() as AlertDialog }
+        val message = { dialog().findViewById<TextView>(android.R.id.message)!!.text.toString() }
+        /** The system's permission screen answers, as the user chose there. */
+        fun answer(result: Int) {
+            val ask = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, ask.action)
+            assertEquals(listOf(WRITE_EXTERNAL_STORAGE), ask.getStringArrayExtra(PERMISSION_NAMES)!!.toList())
+            shadowOf(activity).receiveResult(ask, Activity.RESULT_OK,
+                Intent().putExtra(PERMISSION_NAMES, arrayOf(WRITE_EXTERNAL_STORAGE)).putExtra(PERMISSION_RESULTS, intArrayOf(result)))
             screen.idle()
         }
-        assertEquals("permission denied", ShadowToast.getTextOfLatestToast())
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).nextStartedActivityForResult.intent.action)
-        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        onAndroid9 {
+            // Refused once before: the rationale comes first, and its OK asks.
+            shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true)
+            screen.click("Select Video")
+            assertNull(shadowOf(activity).nextStartedActivityForResult)
+            assertEquals(app.getString(R.string.msg_permission_storage_rationale), message())
+            dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            screen.idle()
+            answer(PackageManager.PERMISSION_DENIED)
+            assertEquals("permission denied", ShadowToast.getTextOfLatestToast())
+
+            // Refused with "never ask again", on the next visit: its dialog's OK opens the app's page in the settings.
+            controller.pause().stop().destroy()
+            controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            activity = controller.get()
+            shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, false)
+            screen.click("Select Video")
+            answer(PackageManager.PERMISSION_DENIED)
+            assertEquals(app.getString(R.string.msg_permission_storage_never_ask), message())
+            dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            screen.idle()
+        }
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertTrue(started.none { it.action == Intent.ACTION_GET_CONTENT })
+        assertEquals(Uri.parse("package:${app.packageName}"), started.single { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS }.data)
     }
 
     @Test

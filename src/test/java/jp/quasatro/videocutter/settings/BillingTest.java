@@ -17,12 +17,8 @@ import app.settings.PreferenceKey;
 import billing.BillingManager;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.measurement.i1_2;
-
-import java.util.Arrays;
-import java.util.Collections;
 
 import jp.quasatro.videocutter.App;
 import jp.quasatro.videocutter.R;
@@ -53,13 +49,6 @@ public class BillingTest {
         ShadowLog.clear();
     }
 
-    private void offerAdFree() {
-        ProductDetails.SubscriptionOfferDetails monthly = new ProductDetails.SubscriptionOfferDetails(
-                "monthly", null, "offer-token-1", Arrays.asList(
-                        new ProductDetails.PricingPhase("Free", "P1W"), new ProductDetails.PricingPhase("¥250", "P1M")));
-        store.addProductForTesting(new ProductDetails("adfree", "subs", Collections.singletonList(monthly)));
-    }
-
     private static Purchase purchase(int rawState) throws Exception {
         return new Purchase("{\"productIds\":[\"adfree\"],\"purchaseState\":" + rawState + ",\"purchaseToken\":\"t" + rawState + "\"}", "");
     }
@@ -71,7 +60,6 @@ public class BillingTest {
 
     @Test
     public void unpaidUserSeesAdsAndTheMonthlyOfferWhoseConfirmLaunchesTheBillingFlow() throws Exception {
-        offerAdFree();
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         waitFor(() -> logged("queryPurchases: false"));
         assertTrue(new i1_2(billing).q());
@@ -85,14 +73,13 @@ public class BillingTest {
 
         click(dialog[0].getView(), app.getString(2131952059));
         waitFor(() -> logged("launchBillingFlow: " + BillingClient.BillingResponseCode.BILLING_UNAVAILABLE));
-        assertTrue(logged("[0]: id[null], basePlan[monthly], phases[2]"));
+        assertTrue(logged("[0]: id[null], basePlan[monthly], phases[1]"));
         assertFalse(billing.getPurchaseState().getValue());
         assertTrue(new i1_2(billing).q());
     }
 
     @Test
     public void onlyABoughtAdFreeSubscriptionIsPremiumAndItIsAcknowledged() throws Exception {
-        offerAdFree();
         Purchase pending = purchase(4);
         store.purchaseForTesting(pending);
         waitFor(() -> logged("queryPurchases: false"));
@@ -116,7 +103,6 @@ public class BillingTest {
 
     @Test
     public void settingsSummaryFollowsThePremiumState() throws Exception {
-        offerAdFree();
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         store.purchaseForTesting(purchase(0));
         waitFor(() -> app.getString(R.string.settings_prompt_summary_premium).equals(prompt(activity).getSummary()));
