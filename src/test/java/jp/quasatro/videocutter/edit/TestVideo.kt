@@ -48,7 +48,7 @@ object TestVideo {
             val header = iso.movieBox.movieHeaderBox
             val tracks = iso.movieBox.getBoxes(TrackBox::class.java)
             val handlers = tracks.map { it.mediaBox.handlerBox.handlerType }
-            val video = tracks.firstOrNull { it.mediaBox.handlerBox.handlerType == "vide" }?.trackHeaderBox
+            val video = tracks.getOrNull(handlers.indexOf("vide"))?.trackHeaderBox
             val durationMs = header.duration * 1000 / header.timescale
             val date = SimpleDateFormat("yyyyMMdd'T'HHmmss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
             answer(MediaMetadataRetriever.METADATA_KEY_MIMETYPE, if (video != null) "video/mp4" else "audio/mp4")
