@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -86,18 +87,26 @@ class VideoEditActivityTest {
     }
 
     @Test
-    fun playRunsTheVideoUntilPause() {
+    fun pauseStopsWhatPlayStartedAndPlayRunsWithoutErrorToTheRangeEnd() {
+        // Frames no longer move the looper's clock on by themselves: it moves only as runUntil
+        // drives it, so the video can't reach its end while a click is handled.
+        ShadowChoreographer.setPaused(true)
         click("Play")
         assertTrue(state.isPlaying && player.playWhenReady)
         assertNotNull(node("Pause"))
-        // The video and its sound track play on: Robolectric's sound output counts what is written
-        // as played at once, so the player's clock runs ahead of the looper's; Pause comes after a
-        // second of the video, well before its end.
-        runUntil { player.currentPosition >= 1000 || player.playerError != null }
-        assertNull(player.playerError)
-        assertTrue(state.isPlaying)
         click("Pause")
         assertFalse(state.isPlaying || player.playWhenReady)
+        assertNotNull(node("Play"))
+        // The range ends at the third key frame, so that playing it fits in runUntil's rounds (the
+        // player's position follows the wall clock too); Play at the range end starts from its start.
+        player.seekTo(keyMs[2])
+        runUntil { player.playbackState == Player.STATE_READY }
+        click("End here")
+        click("Play")
+        runUntil { player.playbackState == Player.STATE_ENDED || player.playerError != null || !state.isPlaying }
+        idle()
+        assertNull(player.playerError)
+        assertTrue("${player.currentPosition} ms", player.currentPosition >= state.rangeEndMs)
         assertNotNull(node("Play"))
     }
 
