@@ -38,7 +38,8 @@ public final class TopicList {
     }
 
     public int hashCode() {
-        return Objects.hash(new Object[]{this.topics});
+        // Hashed as a set, as equals compares, so equal lists in any order hash alike.
+        return Objects.hash(new Object[]{new HashSet<Topic2>(this.topics)});
     }
 
     public String toString() {

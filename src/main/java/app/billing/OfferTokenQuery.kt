@@ -21,7 +21,7 @@ class OfferTokenQuery(
             // Null product details end the call here.
             if (productDetails != null) {
                 val offers = productDetails.subscriptionOfferDetails
-                val firstOffer = offers?.get(0)
+                val firstOffer = offers?.firstOrNull()
                 val string = firstOffer?.offerToken
                 // A missing first offer token shows an error and skips the billing flow launch.
                 if (string == null) {

@@ -48,6 +48,7 @@ public final class MediaMetadataLoader {
                 mediaMetadataRetriever.setDataSource(context, uri);
             } catch (RuntimeException e) {
                 FileLogger.logException(e);
+                mediaMetadataRetriever.release();
                 return null;
             }
             String mimeType = mediaMetadataRetriever.extractMetadata(12);
@@ -72,7 +73,7 @@ public final class MediaMetadataLoader {
                     // The quoted 'Z' is matched as plain text, so the zone comes only from
                     // setTimeZone. Any parse failure is logged and leaves date null.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss.SSS'Z'", Locale.US);
-                    simpleDateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Tokyo"));
+                    simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Date parsedDate = simpleDateFormat.parse(dateText);
                     if (parsedDate != null) {
                         date = android.text.format.DateFormat.format("yyyy/MM/dd kk:mm:ss", parsedDate).toString();

@@ -22,7 +22,7 @@ object ConvertNotificationFactory {
         return NotificationCompat.Builder(context, "Convert")
                 .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(message)
-                .setContentIntent(PendingIntent.getActivity(context, 0, intent,
+                .setContentIntent(PendingIntent.getActivity(context, requestId.toInt(), intent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
                 .build()
     }

@@ -46,6 +46,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
     val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         // フォルダ選択が返ってきた場合
         result.data?.data?.let { uri ->
+            // The grant is kept across restarts, so the stored folder stays readable and writable.
+            requireContext().contentResolver.takePersistableUriPermission(uri,
+                Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             PreferenceManager.getDefaultSharedPreferences(requireContext()).edit {
                 // updateDirectoryLabel and updateResetPreference read this same key.
                 putString("outputDirectoryUri", uri.toString())

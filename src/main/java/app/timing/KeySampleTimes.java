@@ -79,15 +79,15 @@ final public class KeySampleTimes {
         long current = 0;
         double total = 0;
         // The differences telescope, so total equals the last key time, and it is divided by the
-        // entry count rather than the gap count. Example: {0,30,40} with timescale 10 gives
-        // 40/3/10 ≈ 1.33 s.
+        // gap count. Example: {0,30,40} with timescale 10 gives
+        // 40/2/10 = 2 s.
         for (Long keyTime : keyTimes) {
             total += (keyTime - current);
             current = keyTime;
         }
         FileLogger.debugWithCaller("total[" + total + "], " +
                 "keyTimes.size[" + keyTimes.size() + "]" + ", timescale[" + timescale + "]");
-        return ((total / keyTimes.size()) / timescale);
+        return ((total / (keyTimes.size() - 1)) / timescale);
     }
 
 

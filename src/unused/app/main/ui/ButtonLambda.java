@@ -39,18 +39,15 @@ public final class ButtonLambda implements Function3 {
         switch (id) {
             case 0:
                 {
-                    // Branch 0 accepts only a null receiver, and any non-null first argument
-                    // throws ClassCastException.
-                    if (p0 != null) {
-                        throw new ClassCastException();
-                    }
+                    // Branch 0 takes its receiver as it comes: it is only checked for null and
+                    // compared for changes.
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Intrinsics.checkNotNullParameter(null, "data");
+                    Intrinsics.checkNotNullParameter(p0, "data");
                     // When the caller left bits 1 and 2 clear, they are filled in here: 4 means
                     // changed and 2 means unchanged.
                     if ((intValue & 6) == 0) {
-                        intValue |= composer.changed(null) ? 4 : 2;
+                        intValue |= composer.changed(p0) ? 4 : 2;
                     }
                     // Skips only when the masked flags equal 18, which includes the unchanged mark
                     // 2 set above.

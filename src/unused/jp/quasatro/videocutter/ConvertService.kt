@@ -161,18 +161,21 @@ class ConvertService : Service() {
     suspend fun overWriteToFileAsync(fromUri: Uri, toUri: Uri): Boolean {
         appendLog(" from : ${fromUri}")
 
+        // false when the source can't be opened or the copy fails
+        var copied = false
         try {
 
             val contentResolver: ContentResolver = applicationContext.contentResolver
             val start = System.currentTimeMillis()
-            withContext(Dispatchers.IO) {
+            copied = withContext(Dispatchers.IO) {
                 contentResolver.openInputStream(fromUri)?.use { bis ->
-                    contentResolver.openOutputStream(toUri).use { os ->
+                    // "wt" truncates, so no tail of a longer original is left after the copy.
+                    contentResolver.openOutputStream(toUri, "wt").use { os ->
                         val available = bis.available().toLong()
 
                         copyStream(this, bis, os, available)
                     }
-                }
+                } ?: false
             }
             val elapsed = System.currentTimeMillis() - start
             // The empty title clears the progress text after the copy, and the catch below does
@@ -185,7 +188,7 @@ class ConvertService : Service() {
             return false
         }
 
-        return true
+        return copied
     }
 
     suspend fun copyToLocalTemporaryFileAsync(outFile: File, availableSize: Long): File {
@@ -195,12 +198,17 @@ class ConvertService : Service() {
 
         val start = System.currentTimeMillis()
 
-        withContext(Dispatchers.IO) {
+        val copied = withContext(Dispatchers.IO) {
             FileOutputStream(outFile).use { os ->
                 applicationContext.contentResolver.openInputStream(mConvertData.uri).use { bis ->
                     copyStream(this, bis, os, availableSize)
                 }
             }
+        }
+        // An empty or partial copy is no input: it is removed so that it is not reused either.
+        if (!copied) {
+            outFile.delete()
+            throw IOException("copy to ${outFile.absolutePath} failed")
         }
 
         val elapsed = System.currentTimeMillis() - start
@@ -319,9 +327,9 @@ class ConvertService : Service() {
         intent.putExtra("END_MS", endMs)
         intent.putExtra("REQUEST_ID", requestId)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent, so its extras are replaced by the latest request.
-        builder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+        // The request id as the request code gives each request's notification its own
+        // PendingIntent; FLAG_UPDATE_CURRENT refreshes only that request's extras.
+        builder.setContentIntent(PendingIntent.getActivity(this, requestId.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT))
 
         return builder.build()
     }

@@ -100,8 +100,8 @@ class ConvertWorker(
             return
         }
 
-        // Falls back to the URI's last segment, then to "output". Its extension is reused for the
-        // output name and MIME type.
+        // Falls back to the URI's last segment, then to "output". Its body is reused for the
+        // output name.
         val title = metadata.title ?: mConvertData.targetUri.lastPathSegment ?: "output"
         logger.debug("title: $title")
 
@@ -111,6 +111,8 @@ class ConvertWorker(
         val date = sdf.format(Date())
         val file = File(title)
         val body = file.nameWithoutExtension
+        // The extension follows the container's MIME type, since a metadata title has none.
+        val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(metadata.mimeType) ?: "mp4"
 
         // ファイル名が 255 バイト以内になるまで本体部分を短くする
         var saveFilename: String? = null
@@ -121,7 +123,7 @@ class ConvertWorker(
             // "%.0f" rounds the seconds, so a 12400 ms start appears as "12" and a 30000 ms end as
             // "30".
             val filename = String.format("%s_%s_%.0f-%.0f.%s",
-                    body.substring(0, body.length - cutLength), date, startSec, endSec, file.extension)
+                    body.substring(0, body.length - cutLength), date, startSec, endSec, extension)
             val byteLength = filename.toByteArray(Charsets.UTF_8).size
             FileLogger.debug("filename[$cutLength => $byteLength]")
             if (byteLength <= 255) {
@@ -187,6 +189,8 @@ class ConvertWorker(
             channel: FileChannel,
             context: Context,
             mimeType: String): Uri? {
+        // The media entry inserted below, removed again if the cut fails.
+        var pendingUri: Uri? = null
         try {
             val cutter = VideoCutter(applicationContext, mConvertData.startMs, mConvertData.endMs)
 
@@ -210,6 +214,7 @@ class ConvertWorker(
                     val collection = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
                     val resolver = context.contentResolver
                     val uri = resolver.insert(collection, values)!!
+                    pendingUri = uri
                     FileLogger.debug("Scoped Storage 対応：outputFileUri[$uri]")
 
                     cutter.cut(channel, "DCIM/LosslessVideoCutter", filename, uri,
@@ -260,6 +265,7 @@ class ConvertWorker(
         } catch (e: Throwable) {
             logger.error("失敗検出")
             logger.logThrowable(e)
+            pendingUri?.let { context.contentResolver.delete(it, null, null) }
 
             setProgressMessage(context.getString(R.string.convert_failed) + "(" + e.localizedMessage + ")")
             sendAppendDebugMessage(e.localizedMessage ?: e.message ?: "")
@@ -311,7 +317,8 @@ class ConvertWorker(
      */
     private fun CoroutineScope.copyStream(inputStream: InputStream, outputStream: OutputStream?, srcLength: Long) {
         if (outputStream == null) {
-            return
+            inputStream.close()
+            throw FileNotFoundException("no output stream")
         }
 
         var mLastEventSentMs = System.currentTimeMillis()
@@ -351,13 +358,15 @@ class ConvertWorker(
             } while (true)
         } catch (e: IOException) {
             FileLogger.logException(e)
-        }
-
-        try {
-            inputStream.close()
-            outputStream.close()
-        } catch (e: IOException) {
-            FileLogger.logException(e)
+            // Rethrown so that the caller reports the overwrite as failed.
+            throw e
+        } finally {
+            try {
+                inputStream.close()
+                outputStream.close()
+            } catch (e: IOException) {
+                FileLogger.logException(e)
+            }
         }
     }
 

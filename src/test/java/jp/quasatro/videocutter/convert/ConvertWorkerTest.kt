@@ -17,6 +17,7 @@ import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator
 import java.io.File
 import java.io.FileInputStream
 import java.util.Collections
+import jp.quasatro.videocutter.edit.TestVideo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -85,6 +86,14 @@ class ConvertWorkerTest {
         assertEquals(1.8, cut.getValue("soun"), 0.26)
         assertTrue(cut.all { (track, length) -> length <= whole.getValue(track) })
         assertEquals(1, Preferences.completedCount)
+    }
+
+    @Test
+    fun aVideoWithATitleIsNamedAfterItWithTheExtensionOfItsType() {
+        val file = File(app.filesDir, "titled.mp4").apply { writeBytes(ConvertWorkerTest::class.java.getResource("/titled.mp4")!!.readBytes()) }
+        assertEquals(3, cut(TestVideo.standIn(file), 1000, 3000)!!.status)
+        val output = File(storage, "DCIM/LosslessVideoCutter").listFiles()!!.single()
+        assertTrue(output.name, output.name.matches(Regex("Holiday_\\d{8}_\\d{4}_1-3\\.mp4")))
     }
 
     @Test

@@ -2,6 +2,7 @@ package jp.quasatro.videocutter.edit
 
 import android.content.ComponentName
 import android.content.Intent
+import android.text.format.DateFormat
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.common.Player
+import com.coremedia.iso.IsoFile
 import jp.quasatro.videocutter.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /** The edit screen on the test video, driven through its own controls. */
@@ -160,6 +163,11 @@ class VideoEditActivityTest {
         val message = info.findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertTrue(message, message.contains("Key frames: ${keyMs.size}\n"))
         assertTrue(message, message.contains("Dimensions: 96x64\n") && message.contains("Audio: yes\n"))
+        // The file's creation time (UTC) shown in the device's zone; the interval is per gap between key times.
+        val created = IsoFile(TestVideo.uri().path!!).use { it.movieBox.movieHeaderBox.creationTime }
+        assertTrue(message, message.contains("Date: ${DateFormat.format("yyyy/MM/dd kk:mm:ss", created)}\n"))
+        val interval = String.format(Locale.US, "%.1f", keyMs.last() / 1000.0 / (keyMs.size - 1))
+        assertTrue(message, message.contains("Average key-frame interval: $interval s\n"))
     }
 
     @Test

@@ -90,6 +90,8 @@ public class SettingsTest {
         Uri tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Cuts");
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(tree));
         assertEquals(tree.toString(), prefs.getString("outputDirectoryUri", null));
+        // The grant outlives the process, so the folder can still be written after a restart.
+        assertEquals(tree, activity.getContentResolver().getPersistedUriPermissions().get(0).getUri());
         assertEquals("Cuts", entry(activity, PreferenceKey.DIRECTORY_PREFERENCE).getSummary());
         assertTrue(entry(activity, PreferenceKey.CLEAR_DIRECTORY_PREFERENCE).isEnabled());
 
