@@ -79,8 +79,7 @@ final public class KeySampleTimes {
         long current = 0;
         double total = 0;
         // The differences telescope, so total equals the last key time, and it is divided by the
-        // gap count. Example: {0,30,40} with timescale 10 gives
-        // 40/2/10 = 2 s.
+        // gap count. Example: {0,30,40} with timescale 10 gives 40/2/10 = 2 s.
         for (Long keyTime : keyTimes) {
             total += (keyTime - current);
             current = keyTime;
