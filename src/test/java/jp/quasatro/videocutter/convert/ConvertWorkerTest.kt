@@ -90,8 +90,7 @@ class ConvertWorkerTest {
 
     @Test
     fun aVideoWithATitleIsNamedAfterItWithTheExtensionOfItsType() {
-        val file = File(app.filesDir, "titled.mp4").apply { writeBytes(ConvertWorkerTest::class.java.getResource("/titled.mp4")!!.readBytes()) }
-        assertEquals(3, cut(TestVideo.standIn(file), 1000, 3000)!!.status)
+        assertEquals(3, cut(TestVideo.uri("titled.mp4"), 1000, 3000)!!.status)
         val output = File(storage, "DCIM/LosslessVideoCutter").listFiles()!!.single()
         assertTrue(output.name, output.name.matches(Regex("Holiday_\\d{8}_\\d{4}_1-3\\.mp4")))
     }

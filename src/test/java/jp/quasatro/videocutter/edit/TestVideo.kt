@@ -21,12 +21,12 @@ import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 
-/** The test MP4 as a file the app is handed, with the media framework's answers read from the file itself. */
+/** A test MP4 (sample.mp4 unless named) as a file the app is handed, with the media framework's answers read from the file itself. */
 object TestVideo {
-    fun uri(): Uri {
+    fun uri(name: String = "sample.mp4"): Uri {
         val app = RuntimeEnvironment.getApplication()
-        val file = File(app.filesDir, "sample.mp4")
-        if (!file.exists()) file.writeBytes(javaClass.getResource("/sample.mp4")!!.readBytes())
+        val file = File(app.filesDir, name)
+        if (!file.exists()) file.writeBytes(javaClass.getResource("/$name")!!.readBytes())
         return standIn(file)
     }
 
