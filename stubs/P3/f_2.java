@@ -16,8 +16,8 @@ public final class f_2 {
 
     public static void g(Function0 onFabClick, Function0 onSettingsClick, Function0 onAboutClick, Function0 onTutorialClick,
             Function1 setupAdMob, boolean showAd, Composer composer, int changed) {
-        UiUtils.MainScaffold((functions.Function0) onFabClick, (functions.Function0) onSettingsClick, (functions.Function0) onAboutClick,
-                (functions.Function0) onTutorialClick, (functions.Function1) setupAdMob, showAd, composer, changed);
+        UiUtils.MainScaffold(onFabClick, onSettingsClick, onAboutClick,
+                onTutorialClick, setupAdMob, showAd, composer, changed);
     }
 
     public static void I(AlertDialog.Builder builder) {

@@ -1,5 +1,7 @@
 package Q3;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.MutableState;
 
 import app.util.Preferences;
@@ -13,7 +15,7 @@ import kotlin.Unit;
  * onboarding is done for good (the preference and the activity's saved state), and the intro gives
  * way to the main screen.
  */
-public final class o_2 implements B7.a_2 {
+public final class o_2 implements Function0 {
     public final MainActivity activity;
     public final MutableState introVisible;
     public final MutableState mainVisible;
@@ -27,7 +29,7 @@ public final class o_2 implements B7.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Preferences.INSTANCE.setOnboarding(true);
         activity.setShowOnboarding(false);
         introVisible.setValue(Boolean.FALSE);

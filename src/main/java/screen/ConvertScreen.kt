@@ -36,9 +36,9 @@ import app.convert.UiState
 @Composable
 fun ConvertScreen(
     uiState: UiState,
-    onDone: functions.Function0<*>,
-    onOpen: functions.Function1<*, *>,
-    onAdView: functions.Function1<*, *>,
+    onDone: Function0<*>,
+    onOpen: Function1<*, *>,
+    onAdView: Function1<*, *>,
     showAd: Boolean,
 ) {
     val context = LocalContext.current
@@ -59,8 +59,8 @@ fun ConvertScreen(
 fun ConvertScreen(
     uiState: UiState,
     context: Context,
-    onOpen: functions.Function1<*, *>,
-    onAdView: functions.Function1<*, *>,
+    onOpen: Function1<*, *>,
+    onAdView: Function1<*, *>,
     showAd: Boolean,
 ) {
     Column(Modifier.fillMaxSize().padding(16.dp).verticalScroll(rememberScrollState())) {

@@ -1,5 +1,7 @@
 package app.billing;
 
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.Composer;
@@ -8,7 +10,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import K.L1_2;
 import K.y_2;
 
-public final class ButtonContent implements B7.f_2 {
+public final class ButtonContent implements Function3 {
     public static final ButtonContent textButton = new ButtonContent(0);
     public static final ButtonContent button = new ButtonContent(1);
     public final int kind;
@@ -18,7 +20,7 @@ public final class ButtonContent implements B7.f_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (kind) {
             case 0:
                 {

@@ -1,5 +1,7 @@
 package app.billing;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -12,7 +14,7 @@ import o7.o_2;
 import app.settings.SettingsFragment;
 import app.settings.SubscriptionContinuation;
 
-public final class FragmentDismissAction implements B7.a_2 {
+public final class FragmentDismissAction implements Function0 {
     public final PurchaseDialogFragment fragment;
     public final int kind;
 
@@ -22,7 +24,7 @@ public final class FragmentDismissAction implements B7.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         PurchaseDialogFragment fragment = this.fragment;
         switch (kind) {
             case 0:

@@ -1,5 +1,7 @@
 package app.billing;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,7 +16,7 @@ import o7.o_2;
 import billing.BillingManager;
 import logging.TaggedLogger;
 
-public final class LaunchBillingFlow extends u7.i_2 implements B7.e_2 {
+public final class LaunchBillingFlow extends u7.i_2 implements Function2<Object, Object, Object> {
     public final BillingManager env;
 
     public final FragmentActivity activity;
@@ -29,7 +31,7 @@ public final class LaunchBillingFlow extends u7.i_2 implements B7.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         LaunchBillingFlow launchBillingFlow = (LaunchBillingFlow) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         launchBillingFlow.o(unit);

@@ -1,5 +1,8 @@
 package app.billing;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -13,7 +16,7 @@ import java.util.List;
 import app.ui.purchase.PurchaseScreenKt;
 import theme.AppThemeKt;
 
-public final class PurchaseScreenContent implements B7.e_2 {
+public final class PurchaseScreenContent implements Function2 {
     public final PurchaseDialogFragment fragment;
     public final int kind;
 
@@ -23,7 +26,7 @@ public final class PurchaseScreenContent implements B7.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 {
@@ -72,7 +75,7 @@ public final class PurchaseScreenContent implements B7.e_2 {
                             remembered = new FragmentDismissAction(purchaseDialogFragment, 0);
                             composer.updateRememberedValue(remembered);
                         }
-                        B7.a_2 onConfirm = (B7.a_2) remembered;
+                        Function0 onConfirm = (Function0) remembered;
                         composer.endReplaceGroup();
                         composer.startReplaceGroup(5004770);
                         boolean changed2 = composer.changedInstance(purchaseDialogFragment);
@@ -81,7 +84,7 @@ public final class PurchaseScreenContent implements B7.e_2 {
                             remembered2 = new FragmentDismissAction(purchaseDialogFragment, 1);
                             composer.updateRememberedValue(remembered2);
                         }
-                        B7.a_2 onDismiss = (B7.a_2) remembered2;
+                        Function0 onDismiss = (Function0) remembered2;
                         composer.endReplaceGroup();
                         PurchaseScreenKt.PurchaseScreen(price, onConfirm, onDismiss, composer, 0);
                     }

@@ -1,5 +1,7 @@
 package app.billing;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlinx.coroutines.CoroutineScope;
 
 import android.content.ContextWrapper;
@@ -9,7 +11,7 @@ import o7.o_2;
 
 import kotlin.Unit;
 
-public final class ShowToast extends u7.i_2 implements B7.e_2 {
+public final class ShowToast extends u7.i_2 implements Function2<Object, Object, Object> {
     public final ContextWrapper context;
 
     public final String message;
@@ -21,7 +23,7 @@ public final class ShowToast extends u7.i_2 implements B7.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ShowToast showToast = (ShowToast) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         showToast.o(unit);

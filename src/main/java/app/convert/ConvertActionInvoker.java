@@ -2,8 +2,8 @@ package app.convert;
 
 import android.content.Context;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import lang.Unit;
 
 // Calls the captured callback with the captured context

@@ -2,7 +2,7 @@ package app.convert;
 
 import androidx.lifecycle.SavedStateViewModelFactory;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import jp.quasatro.videocutter.convert.ConvertActivity;
 import lang.Unit;
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import intrinsics.Intrinsics;
 import jp.quasatro.videocutter.convert.ConvertActivity;
 import lang.Unit;

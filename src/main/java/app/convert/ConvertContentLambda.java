@@ -1,17 +1,19 @@
 package app.convert;
 
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import screen.ConvertScreenKt;
 
 /**
  * Captures the five values ConvertScreen needs, so h can pass them unchanged each time it runs.
  */
-public final class ConvertContentLambda implements B7.e_2 {
+public final class ConvertContentLambda implements Function2 {
 
     public final UiState $uiState;
 
@@ -32,7 +34,7 @@ public final class ConvertContentLambda implements B7.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // When the flags argument has low bits equal to 2 and the composer may skip, only
         // skipToGroupEnd runs and ConvertScreen is not called.

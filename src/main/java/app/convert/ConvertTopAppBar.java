@@ -1,8 +1,8 @@
 package app.convert;
 
 import androidx.compose.runtime.Composer;
-import functions.Function0;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import intrinsics.Intrinsics;
 import androidx.compose.runtime.internal.ComposableLambda;
 import lang.Unit;

@@ -1,5 +1,7 @@
 package app.convert;
 
+import kotlin.jvm.functions.Function3;
+
 import K.J1_2;
 
 import android.content.Context;
@@ -11,9 +13,9 @@ import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-public final class ScaffoldContentLambda implements B7.f_2 {
+public final class ScaffoldContentLambda implements Function3 {
 
     public final UiState $uiState;
 
@@ -34,7 +36,7 @@ public final class ScaffoldContentLambda implements B7.f_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         PaddingValues innerPadding = (PaddingValues) obj;
         Composer composer = (Composer) obj2;
         int i = ((Number) obj3).intValue();

@@ -1,5 +1,7 @@
 package app.edit.handlers;
 
+import kotlin.jvm.functions.Function1;
+
 import android.content.res.Resources;
 import android.widget.RelativeLayout;
 
@@ -11,7 +13,7 @@ import jp.quasatro.videocutter.edit.VideoEditActivity;
  * Runs one of three actions chosen by kind: 0 shows the storage permission rationale, 1 stores the
  * player view, any other value sets up the ad view.
  */
-public final class EditActionHandler implements B7.c_2 {
+public final class EditActionHandler implements Function1 {
     public final int kind;
     public final VideoEditActivity activity;
 
@@ -21,7 +23,7 @@ public final class EditActionHandler implements B7.c_2 {
     }
 
     @Override
-    public final Object a(Object arg) {
+    public final Object invoke(Object arg) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         VideoEditActivity videoEditActivity = this.activity;
         switch (this.kind) {

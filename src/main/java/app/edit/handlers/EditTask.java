@@ -1,5 +1,7 @@
 package app.edit.handlers;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
@@ -12,7 +14,7 @@ import jp.quasatro.videocutter.edit.VideoEditActivity;
  * The constructor order is (kind, second, first). The two-argument constructor always means kind
  * 3.
  */
-public final class EditTask implements B7.a_2 {
+public final class EditTask implements Function0 {
     public final int kind;
     public final Object second;
     public final Object first;
@@ -30,7 +32,7 @@ public final class EditTask implements B7.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object second = this.second;
         Object first = this.first;

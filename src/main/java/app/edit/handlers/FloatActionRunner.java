@@ -1,6 +1,8 @@
 package app.edit.handlers;
 
-public final class FloatActionRunner implements B7.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class FloatActionRunner implements Function0 {
     public final kotlin.jvm.functions.Function1 action;
     public final float value;
 
@@ -10,7 +12,7 @@ public final class FloatActionRunner implements B7.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Boxes the stored value and passes it to the action. The action's result is discarded.
         this.action.invoke(Float.valueOf(this.value));
         return o7.o_2.a;

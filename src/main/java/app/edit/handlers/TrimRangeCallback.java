@@ -1,5 +1,7 @@
 package app.edit.handlers;
 
+import kotlin.jvm.functions.Function2;
+
 import app.timing.KeySampleTimes;
 import jp.quasatro.videocutter.edit.VideoEditActivity;
 
@@ -7,7 +9,7 @@ import jp.quasatro.videocutter.edit.VideoEditActivity;
  * Kind 0 tracks slider values while they change; any other kind applies the final values once the
  * change ends.
  */
-public final class TrimRangeCallback implements B7.e_2 {
+public final class TrimRangeCallback implements Function2 {
     public final int kind;
     public final VideoEditActivity activity;
 
@@ -17,7 +19,7 @@ public final class TrimRangeCallback implements B7.e_2 {
     }
 
     @Override
-    public final Object h(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         VideoEditActivity videoEditActivity = this.activity;
         int kind = this.kind;

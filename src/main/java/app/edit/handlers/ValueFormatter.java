@@ -1,12 +1,14 @@
 package app.edit.handlers;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.Map;
 
 /**
  * Kind 0 seeks the player to a fraction of its length. The other kinds format collection or map
  * items.
  */
-public final class ValueFormatter implements B7.c_2 {
+public final class ValueFormatter implements Function1 {
     public final int kind;
     public final Object owner;
 
@@ -16,7 +18,7 @@ public final class ValueFormatter implements B7.c_2 {
     }
 
     @Override
-    public final Object a(Object arg) {
+    public final Object invoke(Object arg) {
         switch (this.kind) {
             case 0:
                 float fraction = (Float) arg;

@@ -1,5 +1,7 @@
 package app.edit.handlers;
 
+import kotlin.jvm.functions.Function0;
+
 import android.widget.Toast;
 
 import androidx.lifecycle.SavedStateViewModelFactory;
@@ -12,7 +14,7 @@ import jp.quasatro.videocutter.edit.VideoEditActivity;
  * kind selects a single action. b() returns the unit value for every kind except 4, which returns
  * a new SavedStateViewModelFactory. Kinds outside 0..11 finish the activity.
  */
-public final class VideoEditTask implements B7.a_2 {
+public final class VideoEditTask implements Function0 {
     public final VideoEditActivity activity;
     public final int kind;
 
@@ -23,7 +25,7 @@ public final class VideoEditTask implements B7.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         final VideoEditActivity activity = this.activity;
         switch (kind) {

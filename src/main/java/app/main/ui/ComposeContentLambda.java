@@ -4,7 +4,7 @@ import checks.Intrinsics;
 
 import core.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import graphics.Colors;
 import graphics.SolidColor;

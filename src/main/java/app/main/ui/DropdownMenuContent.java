@@ -4,8 +4,8 @@ import checks.Intrinsics;
 
 import core.Unit;
 
-import functions.Function0;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import lambda.ComposableLambda;
 

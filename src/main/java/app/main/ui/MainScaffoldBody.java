@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier;
 
 
 import kotlin.Unit;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 /**

@@ -23,11 +23,11 @@ import jp.quasatro.videocutter.main.MainActivity
 import z0.K_2
 
 /** MainActivity の画面コンテンツ (kind 0: 本体、それ以外: 本体を包んだもの) */
-class MainScreenContent(val activity: MainActivity, val kind: Int) : B7.e_2 {
+class MainScreenContent(val activity: MainActivity, val kind: Int) : (Any?, Any?) -> Any? {
     /**
      * kind 0 builds the main content; any other kind wraps a kind-0 instance inside m7.c_2.a.
      */
-    override fun h(o1: Any?, o2: Any?): Any? {
+    override fun invoke(o1: Any?, o2: Any?): Any? {
         when (kind) {
             0 -> {
                 val composer = o1 as N.o_2
@@ -90,7 +90,7 @@ class MainScreenContent(val activity: MainActivity, val kind: Int) : B7.e_2 {
                             o_action1 = Q3.o_2(activity, introVisible, mainVisible, 1)
                             composer.b0(o_action1)
                         }
-                        val introAction = o_action1 as B7.a_2
+                        val introAction = o_action1 as () -> Any?
                         composer.p(false)
                         P5.b_2.b(introAction, composer, 0)
                     }
@@ -105,7 +105,7 @@ class MainScreenContent(val activity: MainActivity, val kind: Int) : B7.e_2 {
                             o_action3 = MainActivityAction(activity, 3)
                             composer.b0(o_action3)
                         }
-                        val a_f = o_action3 as B7.a_2
+                        val a_f = o_action3 as () -> Any?
                         composer.p(false)
                         composer.S(5004770)
                         val i3 = composer.i(activity)
@@ -114,7 +114,7 @@ class MainScreenContent(val activity: MainActivity, val kind: Int) : B7.e_2 {
                             o_action4 = MainActivityAction(activity, 4)
                             composer.b0(o_action4)
                         }
-                        val a_S = o_action4 as B7.a_2
+                        val a_S = o_action4 as () -> Any?
                         composer.p(false)
                         composer.S(5004770)
                         val i4 = composer.i(activity)
@@ -123,7 +123,7 @@ class MainScreenContent(val activity: MainActivity, val kind: Int) : B7.e_2 {
                             o_action5 = MainActivityAction(activity, 5)
                             composer.b0(o_action5)
                         }
-                        val a_M = o_action5 as B7.a_2
+                        val a_M = o_action5 as () -> Any?
                         composer.p(false)
                         composer.S(-1633490746)
                         var o_action_esc = composer.H()
@@ -133,7 +133,7 @@ class MainScreenContent(val activity: MainActivity, val kind: Int) : B7.e_2 {
                             o_action_esc = app.edit.handlers.ScreenStateAction(mainVisible, introVisible)
                             composer.b0(o_action_esc)
                         }
-                        val a_esc = o_action_esc as B7.a_2
+                        val a_esc = o_action_esc as () -> Any?
                         composer.p(false)
                         composer.S(5004770)
                         val i5 = composer.i(activity)

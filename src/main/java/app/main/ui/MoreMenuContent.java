@@ -2,8 +2,8 @@ package app.main.ui;
 
 import core.Unit;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import graphics.Colors;
 import graphics.SolidColor;

@@ -10,7 +10,7 @@ import core.Unit;
 
 import app.edit.handlers.DialogClickListener;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import jp.quasatro.videocutter.about.AboutActivity;
 import jp.quasatro.videocutter.main.MainActivity;
@@ -22,7 +22,7 @@ import permissions.dispatcher.ktx.ActivityExtensionsKt;
  * Id 0 shows the denial toast, 1 the never-ask dialog, 2 opens the picker, 3 checks permission and
  * then picks, 4 opens settings, and any other id opens the about screen.
  */
-public final class PermissionAction implements B7.a_2 {
+public final class PermissionAction implements Function0 {
     public final int id;
     public final MainActivity activity;
 
@@ -32,7 +32,7 @@ public final class PermissionAction implements B7.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         MainActivity activity = this.activity;
         Object instance = Unit.INSTANCE;
         switch (this.id) {

@@ -16,7 +16,7 @@ import core.Unit;
 
 import app.edit.handlers.WeakRefClickListener;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import jp.quasatro.videocutter.main.MainActivity;
 

@@ -2,7 +2,7 @@ package app.main.ui;
 
 import core.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
 

@@ -34,8 +34,8 @@ import app.main.ui.MoreMenuContent;
 import app.main.ui.ToggleStateAction;
 
 import kotlin.Unit;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -190,7 +190,7 @@ public abstract class UiUtils {
 
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope((Function2) new ThemedContent((B7.a_2) showBriefHelp, (B7.a_2) showLegalese, (B7.a_2) showPrivacyPolicy, changed));
+            endRestartGroup.updateScope((Function2) new ThemedContent((Function0) showBriefHelp, (Function0) showLegalese, (Function0) showPrivacyPolicy, changed));
         }
     }
 
