@@ -1,22 +1,22 @@
 package logging;
 
-import C7.l;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import I7.d_2;
+import kotlin.reflect.KProperty;
 
 import app.util.BooleanPreference;
 
 public final class DebugMode {
   
-  public static final d_2[] props;
+  public static final KProperty[] props;
   
   public static final DebugMode INSTANCE;
   
   public static final BooleanPreference value$delegate;
   
   static {
-    l reference = new l(DebugMode.class, "debugMode", "getDebugMode()Z", 0);
-    props = new d_2[] {reference};
+    PropertyReference1Impl reference = new PropertyReference1Impl(DebugMode.class, "debugMode", "getDebugMode()Z", 0);
+    props = new KProperty[] {reference};
     INSTANCE = new DebugMode();
     value$delegate = new BooleanPreference(Boolean.FALSE, "DEBUG_MODE");
   }

@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public final class FileLogger {
 
@@ -174,7 +175,7 @@ public final class FileLogger {
     String className = caller.getClassName();
     Intrinsics.checkNotNull(className);
 
-    int lastDot = K7.j_2.q0(className);
+    int lastDot = className.lastIndexOf('.');
 
     // At -1 the full class name is kept.
     if (lastDot != -1) {
@@ -268,7 +269,7 @@ public final class FileLogger {
       String format = dateFormat2.format(now);
       Intrinsics.checkNotNullExpressionValue(format, "format(...)");
 
-      Charset charset = K7.a_2.a;
+      Charset charset = Charsets.UTF_8;
       byte[] timeBytes = format.getBytes(charset);
       Intrinsics.checkNotNullExpressionValue(timeBytes, "getBytes(...)");
 

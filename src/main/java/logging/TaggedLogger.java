@@ -86,7 +86,7 @@ public final class TaggedLogger {
     Intrinsics.checkNotNullParameter(s, "s");
 
     String elapsed = "" + (System.currentTimeMillis() - startMillis);
-    String msg = K7.j_2.t0(s, "{elapsed}", elapsed);
+    String msg = s.replace("{elapsed}", elapsed);
 
     FileLogger.info(tag.concat(msg));
   }

@@ -1,5 +1,9 @@
 package app.billing;
 
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.functions.Function3;
 
 import androidx.compose.foundation.layout.RowScope;
@@ -27,26 +31,26 @@ public final class ButtonContent implements Function3 {
                     RowScope rowScope = (RowScope) obj;
                     Composer composer = (Composer) obj2;
                     int intValue = ((Number) obj3).intValue();
-                    C7.j_2.e(rowScope, "$this$TextButton");
+                    Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                     if ((intValue & 17) != 16 || !composer.getSkipping()) {
                         L1_2.b(StringResources_androidKt.stringResource(2131951675, composer, 0), null, y_2.o(composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return o7.o_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     RowScope rowScope = (RowScope) obj;
                     Composer composer = (Composer) obj2;
                     int intValue = ((Number) obj3).intValue();
-                    C7.j_2.e(rowScope, "$this$Button");
+                    Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
                     if ((intValue & 17) != 16 || !composer.getSkipping()) {
                         L1_2.b(StringResources_androidKt.stringResource(2131952059, composer, 0), null, y_2.d(composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return o7.o_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

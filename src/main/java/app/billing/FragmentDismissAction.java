@@ -9,7 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import o7.o_2;
+import kotlin.Unit;
 
 import app.settings.SettingsFragment;
 import app.settings.SubscriptionContinuation;
@@ -44,6 +44,6 @@ public final class FragmentDismissAction implements Function0 {
                 fragment.dismiss();
                 break;
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package app.billing;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -10,13 +12,12 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 
 import kotlin.Unit;
-
-import o7.o_2;
+import kotlin.ResultKt;
 
 import billing.BillingManager;
 import logging.TaggedLogger;
 
-public final class LaunchBillingFlow extends u7.i_2 implements Function2<Object, Object, Object> {
+public final class LaunchBillingFlow extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BillingManager env;
 
     public final FragmentActivity activity;
@@ -32,14 +33,14 @@ public final class LaunchBillingFlow extends u7.i_2 implements Function2<Object,
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LaunchBillingFlow launchBillingFlow = (LaunchBillingFlow) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        LaunchBillingFlow launchBillingFlow = (LaunchBillingFlow) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        launchBillingFlow.o(unit);
+        launchBillingFlow.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         BillingManager env = this.env;
         FragmentActivity activity = this.activity;
         BillingFlowParams param = this.params;
@@ -47,12 +48,12 @@ public final class LaunchBillingFlow extends u7.i_2 implements Function2<Object,
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         android.support.v4.media.session.b_2.I(obj);
         BillingManager env = this.env;
         BillingResult billingResult = env.billingClient.launchBillingFlow(this.activity, this.params);
-        C7.j_2.d(billingResult, "launchBillingFlow(...)");
+        Intrinsics.checkNotNullExpressionValue(billingResult, "launchBillingFlow(...)");
         ((TaggedLogger) env.logger).debug("launchBillingFlow: " + billingResult.getResponseCode());
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.billing;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -35,10 +37,10 @@ public final class PurchaseScreenContent implements Function2 {
                         composer.skipToGroupEnd();
                     } else {
                         PurchaseDialogFragment purchaseDialogFragment = this.fragment;
-                        C7.j_2.b(purchaseDialogFragment.billingEnv);
+                        Intrinsics.checkNotNull(purchaseDialogFragment.billingEnv);
                         ProductDetails productDetails = purchaseDialogFragment.productDetails;
                         if (productDetails == null) {
-                            C7.j_2.j("productDetails");
+                            Intrinsics.throwUninitializedPropertyAccessException("productDetails");
                             throw null;
                         }
                         List offers = productDetails.getSubscriptionOfferDetails();
@@ -49,7 +51,7 @@ public final class PurchaseScreenContent implements Function2 {
                                 Iterator iterator = offers.iterator();
                                 offerLoop: while (iterator.hasNext()) {
                                     List phases = ((ProductDetails.SubscriptionOfferDetails) iterator.next()).getPricingPhases().getPricingPhaseList();
-                                    C7.j_2.d(phases, "getPricingPhaseList(...)");
+                                    Intrinsics.checkNotNullExpressionValue(phases, "getPricingPhaseList(...)");
                                     Iterator phaseIterator = phases.iterator();
                                     ProductDetails.PricingPhase phase;
                                     do {
@@ -59,13 +61,13 @@ public final class PurchaseScreenContent implements Function2 {
                                         phase = (ProductDetails.PricingPhase) phaseIterator.next();
                                     } while (!Intrinsics.areEqual(phase.getBillingPeriod(), "P1M"));
                                     price = phase.getFormattedPrice();
-                                    C7.j_2.d(price, "getFormattedPrice(...)");
+                                    Intrinsics.checkNotNullExpressionValue(price, "getFormattedPrice(...)");
                                     break found;
                                 }
                             }
-                            C7.j_2.b(offers);
+                            Intrinsics.checkNotNull(offers);
                             price = ((ProductDetails.SubscriptionOfferDetails) offers.get(0)).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
-                            C7.j_2.d(price, "getFormattedPrice(...)");
+                            Intrinsics.checkNotNullExpressionValue(price, "getFormattedPrice(...)");
                         }
                         composer.startReplaceGroup(5004770);
                         boolean changed = composer.changedInstance(purchaseDialogFragment);
@@ -88,7 +90,7 @@ public final class PurchaseScreenContent implements Function2 {
                         composer.endReplaceGroup();
                         PurchaseScreenKt.PurchaseScreen(price, onConfirm, onDismiss, composer, 0);
                     }
-                    return o7.o_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -98,7 +100,7 @@ public final class PurchaseScreenContent implements Function2 {
                     } else {
                         AppThemeKt.AppTheme(false, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1691232010, true, new PurchaseScreenContent(this.fragment, 0), composer, 54), composer, 48);
                     }
-                    return o7.o_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

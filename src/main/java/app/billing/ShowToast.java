@@ -1,17 +1,17 @@
 package app.billing;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import android.content.ContextWrapper;
 import android.widget.Toast;
 
-import o7.o_2;
-
 import kotlin.Unit;
+import kotlin.ResultKt;
 
-public final class ShowToast extends u7.i_2 implements Function2<Object, Object, Object> {
+public final class ShowToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContextWrapper context;
 
     public final String message;
@@ -24,21 +24,21 @@ public final class ShowToast extends u7.i_2 implements Function2<Object, Object,
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ShowToast showToast = (ShowToast) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        ShowToast showToast = (ShowToast) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        showToast.o(unit);
+        showToast.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ShowToast(this.context, this.message, continuation);
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         android.support.v4.media.session.b_2.I(obj);
         Toast.makeText(this.context, this.message, 0).show();
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.billing;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -46,6 +48,6 @@ public final class ThemedContent implements Function2 {
                 break;
         }
 
-        return o7.o_2.a;
+        return Unit.INSTANCE;
     }
 }

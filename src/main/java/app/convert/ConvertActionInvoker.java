@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import lang.Unit;
+import kotlin.Unit;
 
 // Calls the captured callback with the captured context
 public final class ConvertActionInvoker implements Function0 {

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateViewModelFactory;
 
 import kotlin.jvm.functions.Function0;
 import jp.quasatro.videocutter.convert.ConvertActivity;
-import lang.Unit;
+import kotlin.Unit;
 
 // Activity callbacks: kind 0 finishes, 1 creates the view model factory, otherwise finishes with a result
 public final class ConvertActivityAction implements Function0 {

@@ -15,9 +15,9 @@ import java.util.List;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import kotlin.jvm.functions.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jp.quasatro.videocutter.convert.ConvertActivity;
-import lang.Unit;
+import kotlin.Unit;
 
 // kind 0 opens the converted video in a viewer app, otherwise fills the ad container
 public final class ConvertActivityLambda implements Function1 {

@@ -1,5 +1,7 @@
 package app.convert;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
@@ -43,7 +45,7 @@ public final class ConvertContentLambda implements Function2 {
         } else {
             ConvertScreenKt.ConvertScreen(this.$uiState, this.$context, this.$onStart, this.$onDone, this.$showDebug, composer, 0);
         }
-        return o7.o_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -2,7 +2,7 @@ package app.convert;
 
 import java.util.HashMap;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Conversion data by request id
 public final class ConvertDataRegistry {

@@ -1,7 +1,7 @@
 package app.convert;
 
 import hashing.HashCodes;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringUtil;
 
 // A message about a conversion request; bits 4 and 8 of the mask leave message and output URI null

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import kotlin.jvm.functions.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.ui.PlayerView;
 
 // Creates the view for an AndroidView: kind 2 a player view, otherwise a RelativeLayout

@@ -1,6 +1,6 @@
 package app.convert;
 
-import C7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 
@@ -35,11 +35,11 @@ public final class ConvertViewModel extends AndroidViewModel {
     ) {
         super(application);
 
-        j_2.e(
+        Intrinsics.checkNotNullParameter(
                 application,
                 "application"
         );
-        j_2.e(
+        Intrinsics.checkNotNullParameter(
                 handle,
                 "handle"
         );
@@ -106,7 +106,7 @@ public final class ConvertViewModel extends AndroidViewModel {
     public final void setProgressText(
             String text
     ) {
-        j_2.e(
+        Intrinsics.checkNotNullParameter(
                 text,
                 "text"
         );

@@ -1,5 +1,9 @@
 package app.convert;
 
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.functions.Function3;
 
 import K.J1_2;
@@ -41,7 +45,7 @@ public final class ScaffoldContentLambda implements Function3 {
         Composer composer = (Composer) obj2;
         int i = ((Number) obj3).intValue();
         int i2;
-        C7.j_2.e(innerPadding, "innerPadding");
+        Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
         // If neither bit 2 nor bit 4 is set, one of them is added from
         // composer.changed(innerPadding), so the check below always sees a settled value.
         if ((i & 6) == 0) {
@@ -53,14 +57,14 @@ public final class ScaffoldContentLambda implements Function3 {
         // modifier or surface is built.
         if ((i2 & 19) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return o7.o_2.a;
+            return Unit.INSTANCE;
         }
         Modifier modifier = PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), innerPadding);
         long color = K.y_2.n(composer.consume(ColorSchemeKt.getLocalColorScheme()));
         // A new ConvertContentLambda is made on each call, so it always carries the current field
         // values.
         J1_2.a(modifier, null, color, 0L, 0.0f, 0.0f, V.k.d(1238634266, new ConvertContentLambda(this.$uiState, this.$context, this.$onStart, this.$onDone, this.$showDebug), composer), composer, 12582912, 122);
-        return o7.o_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,10 +1,10 @@
 package app.convert;
 
-import C7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * progressText and debugMessage go through j_2.e with their names. outputFileUri is never checked
- * and may be null, as in the initial state.
+ * progressText and debugMessage go through Intrinsics.checkNotNullParameter with their names.
+ * outputFileUri is never checked and may be null, as in the initial state.
  */
 public final class UiState {
     public final int status;
@@ -12,8 +12,8 @@ public final class UiState {
     public final String debugMessage;
     public final String outputFileUri;
     public UiState(int status, String progressText, String debugMessage, String outputFileUri) {
-        j_2.e(progressText, "progressText");
-        j_2.e(debugMessage, "debugMessage");
+        Intrinsics.checkNotNullParameter(progressText, "progressText");
+        Intrinsics.checkNotNullParameter(debugMessage, "debugMessage");
         this.status = status;
         this.progressText = progressText;
         this.debugMessage = debugMessage;
@@ -37,8 +37,8 @@ public final class UiState {
         if ((i2 & 8) != 0) {
             str3 = uiState.outputFileUri;
         }
-        j_2.e(str, "progressText");
-        j_2.e(str2, "debugMessage");
+        Intrinsics.checkNotNullParameter(str, "progressText");
+        Intrinsics.checkNotNullParameter(str2, "debugMessage");
         return new UiState(i, str, str2, str3);
     }
 
@@ -50,15 +50,15 @@ public final class UiState {
         if (!(other instanceof UiState)) return false;
         UiState ohter = (UiState) other;
         if (this.status != ohter.status) return false;
-        if (!j_2.a(
+        if (!Intrinsics.areEqual(
                 progressText,
                 ohter.progressText
         )) return false;
-        if (!j_2.a(
+        if (!Intrinsics.areEqual(
                 debugMessage,
                 ohter.debugMessage
         )) return false;
-        if (!j_2.a(
+        if (!Intrinsics.areEqual(
                 outputFileUri,
                 ohter.outputFileUri
         )) return false;

@@ -1,6 +1,7 @@
 package app.media;
 
-import C7.j_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.ParcelFileDescriptor;
 
@@ -19,8 +20,9 @@ public final class FileChannelWrapper {
     }
 
     /**
-     * The channel is closed first. The descriptor is passed to U3.a_2.j in finally, so it is
-     * reached even when closing the channel throws, and that failure is handed along with it.
+     * The channel is closed first. The descriptor is passed to CloseableKt.closeFinally in finally,
+     * so it is reached even when closing the channel throws, and that failure is handed along with
+     * it.
      */
     public final void close() throws IOException {
         ParcelFileDescriptor descriptor = this.parcelFileDescriptor;
@@ -33,7 +35,7 @@ public final class FileChannelWrapper {
                 throw e;
             }
         } finally {
-            U3.a_2.j(descriptor, failure);
+            CloseableKt.closeFinally(descriptor, failure);
         }
     }
 
@@ -45,10 +47,10 @@ public final class FileChannelWrapper {
             return false;
         }
         FileChannelWrapper fileChannelWrapper = (FileChannelWrapper) obj;
-        if (!j_2.a(this.fileChannel, fileChannelWrapper.fileChannel)) {
+        if (!Intrinsics.areEqual(this.fileChannel, fileChannelWrapper.fileChannel)) {
             return false;
         }
-        return j_2.a(this.parcelFileDescriptor, fileChannelWrapper.parcelFileDescriptor);
+        return Intrinsics.areEqual(this.parcelFileDescriptor, fileChannelWrapper.parcelFileDescriptor);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.gms.internal.measurement.i1_2;
 
 import logging.FileLogger;
@@ -28,7 +30,7 @@ public final class InterstitialAdLoadCallback extends com.google.android.gms.ads
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         InterstitialAd ad = interstitialAd;
-        C7.j_2.e(ad, "interstitialAd");
+        Intrinsics.checkNotNullParameter(ad, "interstitialAd");
         FileLogger.infoWithCaller("ad loaded");
         this.interstitialHolder.c = ad;
     }

@@ -1,6 +1,6 @@
 package app.media;
 
-import C7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.timing.KeySampleTimes;
 
@@ -62,7 +62,7 @@ public final class MediaMetadata {
             return false;
         }
         MediaMetadata mediaMetadata = (MediaMetadata) obj;
-        if (!j_2.a(this.mimeType, mediaMetadata.mimeType) || this.bitrate != mediaMetadata.bitrate || this.hasAudio != mediaMetadata.hasAudio || this.hasVideo != mediaMetadata.hasVideo || this.numTracks != mediaMetadata.numTracks || this.duration != mediaMetadata.duration || this.videoWidth != mediaMetadata.videoWidth || this.videoHeight != mediaMetadata.videoHeight || !j_2.a(this.title, mediaMetadata.title) || !j_2.a(this.date, mediaMetadata.date) || !j_2.a(this.fileSize, mediaMetadata.fileSize) || !j_2.a(this.keyFrames, mediaMetadata.keyFrames)) {
+        if (!Intrinsics.areEqual(this.mimeType, mediaMetadata.mimeType) || this.bitrate != mediaMetadata.bitrate || this.hasAudio != mediaMetadata.hasAudio || this.hasVideo != mediaMetadata.hasVideo || this.numTracks != mediaMetadata.numTracks || this.duration != mediaMetadata.duration || this.videoWidth != mediaMetadata.videoWidth || this.videoHeight != mediaMetadata.videoHeight || !Intrinsics.areEqual(this.title, mediaMetadata.title) || !Intrinsics.areEqual(this.date, mediaMetadata.date) || !Intrinsics.areEqual(this.fileSize, mediaMetadata.fileSize) || !Intrinsics.areEqual(this.keyFrames, mediaMetadata.keyFrames)) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package app.media;
 
-import C7.j_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -56,8 +57,8 @@ public final class MediaMetadataLoader {
             // A missing key comes back as null and becomes 0, or false for the two flags.
             // Non-numeric text throws NumberFormatException, and that is not caught here.
             long bitrate = bitrateText != null ? Long.parseLong(bitrateText) : 0L;
-            boolean hasAudio = j_2.a(mediaMetadataRetriever.extractMetadata(16), "yes");
-            boolean hasVideo = j_2.a(mediaMetadataRetriever.extractMetadata(17), "yes");
+            boolean hasAudio = Intrinsics.areEqual(mediaMetadataRetriever.extractMetadata(16), "yes");
+            boolean hasVideo = Intrinsics.areEqual(mediaMetadataRetriever.extractMetadata(17), "yes");
             String numTracksText = mediaMetadataRetriever.extractMetadata(10);
             int numTracks = numTracksText != null ? Integer.parseInt(numTracksText) : 0;
             String durationText = mediaMetadataRetriever.extractMetadata(9);
@@ -88,7 +89,7 @@ public final class MediaMetadataLoader {
             mediaMetadataRetriever.release();
             // Other schemes keep the retriever's title and get their size only from the descriptor
             // step below.
-            if (j_2.a(uri.getScheme(), "content")) {
+            if (Intrinsics.areEqual(uri.getScheme(), "content")) {
                 ContentResolver contentResolver = context.getContentResolver();
                 Cursor cursor = contentResolver.query(this.uri, null, null, null, null);
                 if (cursor != null) {
@@ -108,7 +109,7 @@ public final class MediaMetadataLoader {
                                     mediaMetadata.fileSize = Long.valueOf(available);
                                     FileLogger.infoWithCaller("stream's size: " + stream.available());
                                 } catch (Throwable th) {
-                                    U3.a_2.j(stream, th);
+                                    CloseableKt.closeFinally(stream, th);
                                     throw th;
                                 }
                                 stream.close();
@@ -122,13 +123,13 @@ public final class MediaMetadataLoader {
                             mediaMetadata.title = cursor.getString(nameIndex);
                         }
                     } catch (Throwable th) {
-                        U3.a_2.j(cursor, th);
+                        CloseableKt.closeFinally(cursor, th);
                         throw th;
                     }
                     cursor.close();
                 }
             }
-            j_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // This step runs for every scheme. fileChannel.size() overwrites any size found
             // earlier, so the channel size wins whenever a descriptor opens.
             ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
@@ -136,7 +137,7 @@ public final class MediaMetadataLoader {
             if (descriptor != null) {
                 FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
                 FileChannel channel = new FileInputStream(fileDescriptor).getChannel();
-                j_2.b(channel);
+                Intrinsics.checkNotNull(channel);
                 wrapper = new FileChannelWrapper(channel, descriptor);
             } else {
                 wrapper = null;

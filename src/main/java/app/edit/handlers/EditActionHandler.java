@@ -1,5 +1,7 @@
 package app.edit.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.functions.Function1;
 
 import android.content.res.Resources;
@@ -30,7 +32,7 @@ public final class EditActionHandler implements Function1 {
             case 0:
                 permissions.dispatcher.PermissionRequest request = (permissions.dispatcher.PermissionRequest) arg;
                 int unset = VideoEditActivity.UNSET;
-                C7.j_2.e(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 videoEditActivity.getLogger().info("rationale storage permission");
                 j.g_2 dialogBuilder = new j.g_2(videoEditActivity);
                 dialogBuilder.setIcon(2131755008);
@@ -42,17 +44,17 @@ public final class EditActionHandler implements Function1 {
                 return unit;
             case 1:
                 androidx.media3.ui.PlayerView playerView = (androidx.media3.ui.PlayerView) arg;
-                C7.j_2.e(playerView, "playerView");
+                Intrinsics.checkNotNullParameter(playerView, "playerView");
                 videoEditActivity.playerView = playerView;
                 return unit;
             default:
                 RelativeLayout relativeLayout = (RelativeLayout) arg;
-                C7.j_2.e(relativeLayout, "adView");
+                Intrinsics.checkNotNullParameter(relativeLayout, "adView");
                 i1_2 adDelegate = videoEditActivity.mAdDelegate;
                 // If the delegate was never set, this branch always throws instead of building an
                 // ad.
                 if (adDelegate == null) {
-                    C7.j_2.j("mAdDelegate");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdDelegate");
                     throw null;
                 } else if (!adDelegate.q()) {
                     // 8 is View.GONE, so the container takes no space when no ad is shown.

@@ -1,5 +1,7 @@
 package app.edit.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
@@ -17,7 +19,7 @@ public final class EditGestureListener extends GestureDetector.SimpleOnGestureLi
 
     @Override
     public void onLongPress(MotionEvent motionEvent) {
-        C7.j_2.e(motionEvent, "e");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         VideoEditActivity videoEditActivity = this.activity;
         androidx.media3.ui.PlayerView playerView = videoEditActivity.playerView;
         // A long press is forwarded only when both the view and its player exist; otherwise it is
@@ -33,7 +35,7 @@ public final class EditGestureListener extends GestureDetector.SimpleOnGestureLi
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-        C7.j_2.e(motionEvent, "e");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         VideoEditActivity.syncPlayerState(this.activity);
         return super.onSingleTapConfirmed(motionEvent);
     }

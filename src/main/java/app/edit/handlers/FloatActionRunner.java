@@ -1,5 +1,7 @@
 package app.edit.handlers;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 public final class FloatActionRunner implements Function0 {
@@ -15,6 +17,6 @@ public final class FloatActionRunner implements Function0 {
     public final Object invoke() {
         // Boxes the stored value and passes it to the action. The action's result is discarded.
         this.action.invoke(Float.valueOf(this.value));
-        return o7.o_2.a;
+        return Unit.INSTANCE;
     }
 }

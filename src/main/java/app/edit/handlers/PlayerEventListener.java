@@ -1,5 +1,7 @@
 package app.edit.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import jp.quasatro.videocutter.edit.VideoEditActivity;
 
 /**
@@ -41,7 +43,7 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
 
     @Override
     public void onPlayerError(androidx.media3.common.PlaybackException error) {
-        C7.j_2.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         int unset = VideoEditActivity.UNSET;
         VideoEditActivity videoEditActivity = this.activity;
         j.g_2 dialogBuilder = new j.g_2(videoEditActivity);

@@ -1,5 +1,7 @@
 package app.edit.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.timing.KeySampleTimes;
 
 /**
@@ -136,7 +138,7 @@ public final class UiState {
         if (this.durationMs != uiState.durationMs) {
             return false;
         }
-        if (!C7.j_2.a(this.keyFrames, uiState.keyFrames)) {
+        if (!Intrinsics.areEqual(this.keyFrames, uiState.keyFrames)) {
             return false;
         }
         if (this.isPlaying != uiState.isPlaying) {

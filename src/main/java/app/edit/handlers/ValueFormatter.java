@@ -1,5 +1,9 @@
 package app.edit.handlers;
 
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
@@ -28,7 +32,7 @@ public final class ValueFormatter implements Function1 {
                     long positionMs = (long) (fraction * ((float) player.getDuration()));
                     player.seekTo(positionMs);
                 }
-                return o7.o_2.a;
+                return Unit.INSTANCE;
             case 1:
                 kotlin.collections.AbstractCollection collection = (kotlin.collections.AbstractCollection) this.owner;
                 // A collection that contains itself is printed as a label, which prevents endless
@@ -36,7 +40,7 @@ public final class ValueFormatter implements Function1 {
                 return arg == collection ? "(this Collection)" : String.valueOf(arg);
             default:
                 Map.Entry entry = (Map.Entry) arg;
-                C7.j_2.e(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 kotlin.collections.AbstractMap map = (kotlin.collections.AbstractMap) this.owner;
                 StringBuilder sb = new StringBuilder();
                 Object key = entry.getKey();

@@ -156,7 +156,7 @@ class MainScreenContent(val activity: MainActivity, val kind: Int) : (Any?, Any?
                         )
                     }
                 }
-                return o7.o_2.a
+                return Unit
             }
             else -> {
                 val composer = o1 as N.o_2
@@ -171,7 +171,7 @@ class MainScreenContent(val activity: MainActivity, val kind: Int) : (Any?, Any?
                         48
                     )
                 }
-                return o7.o_2.a
+                return Unit
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.edit.handlers.DialogClickListener;
 

@@ -8,11 +8,11 @@ import com.google.android.gms.ads.AdView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.i1_2;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.edit.handlers.WeakRefClickListener;
 
