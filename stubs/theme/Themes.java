@@ -1,4 +1,4 @@
-// Adapter: the compiled-form name Themes.appTheme hands on to the app theme (theme.AppTheme),
+// Adapter: Themes.appTheme hands on to the app theme (theme.AppTheme),
 // which Kotlin code outside a composable cannot call with an explicit composer.
 package theme;
 

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.purchase.PurchaseScreenKt;
 import app.main.ui.UiUtils;
@@ -36,7 +37,7 @@ public final class ThemedContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
 
-        int flags = N.b_2.v(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         Function0 content = this.content;
         Function0 action = this.action;
         switch (kind) {

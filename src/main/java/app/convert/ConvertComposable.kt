@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.preference.PreferenceManager
 import app.util.Preferences
 import jp.quasatro.videocutter.App
 import jp.quasatro.videocutter.convert.ConvertActivity
 import screen.ConvertScreen
-import settings.PreferenceAccess
 import state.rememberBooleanPreference
 import theme.AppTheme
 
@@ -26,7 +26,7 @@ class ConvertComposable(
             val app = b.applicationContext as App
             val premiumState = app.billingManager.purchaseState.collectAsState()
 
-            val preferences = PreferenceAccess.defaults(LocalContext.current)
+            val preferences = PreferenceManager.getDefaultSharedPreferences(LocalContext.current)
             val v5 = Preferences.adPreference
             // The preference value is used only as a key for recomputing ad visibility.
             val prefState = rememberBooleanPreference(preferences, v5.key, v5.defaultValue)

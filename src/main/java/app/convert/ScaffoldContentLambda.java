@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
@@ -63,7 +64,7 @@ public final class ScaffoldContentLambda implements Function3 {
         long color = K.y_2.n(composer.consume(ColorSchemeKt.getLocalColorScheme()));
         // A new ConvertContentLambda is made on each call, so it always carries the current field
         // values.
-        J1_2.a(modifier, null, color, 0L, 0.0f, 0.0f, V.k.d(1238634266, new ConvertContentLambda(this.$uiState, this.$context, this.$onStart, this.$onDone, this.$showDebug), composer), composer, 12582912, 122);
+        J1_2.a(modifier, null, color, 0L, 0.0f, 0.0f, ComposableLambdaKt.rememberComposableLambda(1238634266, true, new ConvertContentLambda(this.$uiState, this.$context, this.$onStart, this.$onDone, this.$showDebug), composer, 0), composer, 12582912, 122);
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,7 @@
 package app.edit.handlers
 
 import android.widget.Toast
+import app.main.ui.UiUtils
 import jp.quasatro.videocutter.edit.VideoEditActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,7 +15,7 @@ class CheckClipCountCoroutine(val activity: VideoEditActivity) : suspend (Corout
             val message = activity.getString(2131951676)
             val onOk = VideoEditTask(activity, 12)
             val builder = j.g_2(activity)
-            P3.f_2.I(builder)
+            UiUtils.configureDialogBuilder(builder)
             builder.setMessage(message)
             builder.setPositiveButton(android.R.string.ok, n7.c_2(onOk, 0))
             builder.c()

@@ -5,8 +5,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import lambda.ComposableLambda;
-import lambda.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.material3.TopAppBarColors;
 import material.ThemeLocals;
@@ -44,7 +44,7 @@ public final class AppScaffoldContent implements Function2 {
             Function0 onMore = this.$onMore;
             // The actions content is remembered under a fixed key and gets the three callbacks for
             // the top bar.
-            TopAppBarKt.TopAppBar(title, null, null, ComposableLambdaKt.rememberComposableLambda(-1792680381, new TopAppBarContent(onNavigate, onAction, onMore), composer), 0.0F, null, buttonColors, composer, 3078);
+            TopAppBarKt.TopAppBar(title, null, null, ComposableLambdaKt.rememberComposableLambda(-1792680381, true, new TopAppBarContent(onNavigate, onAction, onMore), composer, 0), 0.0F, null, buttonColors, composer, 3078);
         }
         return Unit.INSTANCE;
     }

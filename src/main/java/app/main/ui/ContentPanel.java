@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
 /**
@@ -29,7 +29,7 @@ public final class ContentPanel implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Uses the fixed value 7 for the changed flags, so obj2 is never read.
-        int changedFlags = ComposerUtils.updateChangedFlags(7);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
         Function1 adCallback = this.$adCallback;
         boolean isAdEnabled = this.$isAdEnabled;
         UiUtils.SettingsEntry(this.$onAction, adCallback, isAdEnabled, composer, changedFlags);

@@ -7,14 +7,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-import lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import androidx.compose.foundation.layout.ColumnScope;
 
 import material.DropdownMenuKt;
 
 import androidx.compose.runtime.Composer;
-import runtime.ComposerCompanion;
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -51,7 +50,7 @@ public final class DropdownMenuContent implements Function3 {
             Function0 function02 = this.$onDelete;
             boolean zG = composer.changed(function02);
             Object objH = composer.rememberedValue();
-            Object empty = ComposerCompanion.empty;
+            Object empty = Composer.Companion.getEmpty();
             MutableState mutableState2 = this.$state;
             if (zG || objH == empty) {
                 objH = new DismissAction(function02, mutableState2, 0);

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
 /**
@@ -35,7 +35,7 @@ public final class MainScreenContent2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Uses the fixed value 3073 for the changed flags, so obj2 is never read.
-        int changedFlags = ComposerUtils.updateChangedFlags(3073);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(3073);
         Function1 adCallback = this.$adCallback;
         boolean isAdEnabled = this.$isAdEnabled;
         UiUtils.MainScaffold(this.$onSelectVideo, this.$onOpenSettings, this.$onOpenAbout, this.$onPermission, adCallback, isAdEnabled, composer, changedFlags);

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import graphics.Colors;
 import graphics.SolidColor;
 
-import lambda.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import material.DropdownMenuKt;
 import material.IconKt;
@@ -17,7 +17,6 @@ import material.ThemeLocals;
 import moreicons.MoreIconCache;
 
 import androidx.compose.runtime.Composer;
-import runtime.ComposerCompanion;
 import androidx.compose.runtime.MutableState;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -92,7 +91,7 @@ public final class MoreMenuContent implements Function2 {
             Object objH = composer.rememberedValue();
             // The dismiss handler is stored once with no key, and it only ever sets the state to
             // false rather than toggling it.
-            if (objH == ComposerCompanion.empty) {
+            if (objH == Composer.Companion.getEmpty()) {
                 objH = new ToggleStateAction(mutableState, 1);
                 composer.updateRememberedValue(objH);
             }
@@ -101,7 +100,7 @@ public final class MoreMenuContent implements Function2 {
             // The menu content is remembered under a fixed key and receives the same state object,
             // so item clicks collapse this menu.
             DropdownMenuKt.DropdownMenu(expanded, function0, null, 0L, null, null, null, 0L, 0.0F, 0.0F,
-                    ComposableLambdaKt.rememberComposableLambda(929177300, new DropdownMenuContent(this.$onDelete, this.$onEdit, this.$onShare, mutableState), composer), composer, 48);
+                    ComposableLambdaKt.rememberComposableLambda(929177300, true, new DropdownMenuContent(this.$onDelete, this.$onEdit, this.$onShare, mutableState), composer, 0), composer, 48);
         }
         return Unit.INSTANCE;
     }
