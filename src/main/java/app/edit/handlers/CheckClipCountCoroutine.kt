@@ -1,7 +1,9 @@
 package app.edit.handlers
 
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import app.main.ui.UiUtils
+import app.media.PermissionDialogListener
 import jp.quasatro.videocutter.edit.VideoEditActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,11 +16,11 @@ class CheckClipCountCoroutine(val activity: VideoEditActivity) : suspend (Corout
         if (!loaded) {
             val message = activity.getString(2131951676)
             val onOk = VideoEditTask(activity, 12)
-            val builder = j.g_2(activity)
+            val builder = AlertDialog.Builder(activity)
             UiUtils.configureDialogBuilder(builder)
             builder.setMessage(message)
-            builder.setPositiveButton(android.R.string.ok, n7.c_2(onOk, 0))
-            builder.c()
+            builder.setPositiveButton(android.R.string.ok, PermissionDialogListener(onOk, 0))
+            builder.show()
             return
         }
 
@@ -35,13 +37,13 @@ class CheckClipCountCoroutine(val activity: VideoEditActivity) : suspend (Corout
 
         // Exactly two clips asks for confirmation; three or more show nothing.
         if (size == 2) {
-            val builder = j.g_2(activity)
+            val builder = AlertDialog.Builder(activity)
             builder.setIcon(2131755008)
-            builder.b(2131951657)
+            builder.setTitle(2131951657)
             builder.setMessage(activity.getString(2131952083, size))
             builder.setPositiveButton(android.R.string.ok, EditDialogClickListener(activity, 0))
             builder.setNegativeButton(android.R.string.cancel, EditDialogClickListener(activity, 1))
-            builder.c()
+            builder.show()
         }
     }
 }

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import android.content.res.Resources;
 import android.widget.RelativeLayout;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.internal.measurement.i1_2;
 
@@ -34,13 +35,13 @@ public final class EditActionHandler implements Function1 {
                 int unset = VideoEditActivity.UNSET;
                 Intrinsics.checkNotNullParameter(request, "request");
                 videoEditActivity.getLogger().info("rationale storage permission");
-                j.g_2 dialogBuilder = new j.g_2(videoEditActivity);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(videoEditActivity);
                 dialogBuilder.setIcon(2131755008);
-                dialogBuilder.b(2131951657);
-                dialogBuilder.a(2131952036);
+                dialogBuilder.setTitle(2131951657);
+                dialogBuilder.setMessage(2131952036);
                 // Both buttons hand the same request to the listener; the trailing number picks
                 // the positive or negative action.
-                dialogBuilder.setPositiveButton(android.R.string.ok, new WeakRefClickListener(request, 0)).setNegativeButton(android.R.string.cancel, new WeakRefClickListener(request, 1)).c();
+                dialogBuilder.setPositiveButton(android.R.string.ok, new WeakRefClickListener(request, 0)).setNegativeButton(android.R.string.cancel, new WeakRefClickListener(request, 1)).show();
                 return unit;
             case 1:
                 androidx.media3.ui.PlayerView playerView = (androidx.media3.ui.PlayerView) arg;

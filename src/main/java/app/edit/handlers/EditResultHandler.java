@@ -2,6 +2,7 @@ package app.edit.handlers;
 
 import android.content.Intent;
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
 
 import app.media.PermissionDialogListener;
 import jp.quasatro.videocutter.edit.VideoEditActivity;
@@ -52,14 +53,14 @@ public final class EditResultHandler implements androidx.activity.result.Activit
                         videoEditActivity.getLogger().info("POST_NOTIFICATION: 通知許可しない(永続的)");
                         VideoEditTask videoEditTask = new VideoEditTask(videoEditActivity, 2);
                         VideoEditTask videoEditTask2 = new VideoEditTask(videoEditActivity, 3);
-                        j.g_2 dialogBuilder = new j.g_2(videoEditActivity);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(videoEditActivity);
                         dialogBuilder.setIcon(2131755008);
-                        dialogBuilder.b(2131951657);
-                        dialogBuilder.a(2131952035);
+                        dialogBuilder.setTitle(2131951657);
+                        dialogBuilder.setMessage(2131952035);
                         // 17039370 and 17039360 are android.R.string.ok and
                         // android.R.string.cancel. They run VideoEditTask kinds 2 and 3, which
                         // only log.
-                        dialogBuilder.setPositiveButton(17039370, new PermissionDialogListener(videoEditTask, 1)).setNegativeButton(17039360, new PermissionDialogListener(videoEditTask2, 2)).c();
+                        dialogBuilder.setPositiveButton(17039370, new PermissionDialogListener(videoEditTask, 1)).setNegativeButton(17039360, new PermissionDialogListener(videoEditTask2, 2)).show();
                     }
                 }
                 break;

@@ -67,7 +67,7 @@ class EditScreenContent(val activity: VideoEditActivity, val kind: Int) : (Any?,
                     // This is null when playerView is null, and that null is passed on as-is to
                     // the handlers keyed on it.
                     val player = activity.playerView?.player
-                    val uiStateValue = uiState.value as EditUiState
+                    val uiStateValue = uiState.value as UiState
 
                     // Each block below follows one pattern. A callback is rebuilt only when its
                     // key reports a change or the stored slot equals `empty`; otherwise the stored

@@ -1,5 +1,6 @@
 package app.edit.handlers;
 
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 import jp.quasatro.videocutter.edit.VideoEditActivity;
@@ -46,9 +47,9 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
         Intrinsics.checkNotNullParameter(error, "error");
         int unset = VideoEditActivity.UNSET;
         VideoEditActivity videoEditActivity = this.activity;
-        j.g_2 dialogBuilder = new j.g_2(videoEditActivity);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(videoEditActivity);
         dialogBuilder.setIcon(2131755008);
-        dialogBuilder.b(2131951657);
+        dialogBuilder.setTitle(2131951657);
         // The text literal carries newlines and leading spaces. Its exact layout depends on the
         // call that processes the full string below.
         StringBuilder sb = new StringBuilder("\n            Video player error: \n            url[");
@@ -259,7 +260,7 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
         // Anything thrown while showing the dialog is logged rather than passed on to the player's
         // listener call.
         try {
-            dialogBuilder.c();
+            dialogBuilder.show();
         } catch (Throwable th) {
             videoEditActivity.getLogger().error(th);
         }

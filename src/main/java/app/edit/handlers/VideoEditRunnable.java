@@ -1,6 +1,7 @@
 package app.edit.handlers;
 
 import android.net.Uri;
+import androidx.appcompat.app.AlertDialog;
 
 import app.speedtest.dialog.SpeedTestInfoDialog;
 import jp.quasatro.videocutter.edit.VideoEditActivity;
@@ -56,7 +57,7 @@ public final class VideoEditRunnable implements Runnable {
             // comes first.
             case 0: {
                 final Uri uri = activity.getEditViewModel().getTargetUri();
-                final j.g_2 builder = new j.g_2(activity);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 FileLogger.log("URL[" + uri + "]");
                 final SpeedTestInfoDialog task = new SpeedTestInfoDialog(activity, uri, builder);
                 try {

@@ -2,11 +2,15 @@ package app.edit.handlers
 
 import android.view.GestureDetector
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
+import androidx.media3.extractor.DefaultExtractorsFactory
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import common.PlayerCache
 import java.io.File
@@ -22,7 +26,7 @@ import logging.FileLogger
 class VideoEditRunnable2(val activity: VideoEditActivity, val kind: Int) : Runnable {
 
     override fun run() {
-        var player: Z1.N_2? = null
+        var player: Player? = null
         when (kind) {
             0 -> {
                 activity.logger.debug("load from intent(in): [" + activity.viewModel.getTargetUri() + "]")
@@ -47,12 +51,12 @@ class VideoEditRunnable2(val activity: VideoEditActivity, val kind: Int) : Runna
                     // The cache is created lazily on first use and shared through PlayerCache by
                     // every later player.
                     if (PlayerCache.cache == null) {
-                        val evictor = g2.e_2()
-                        PlayerCache.cache = g2.h(File(activity.externalCacheDir, "exoplayer-cache"), evictor)
+                        val evictor = NoOpCacheEvictor()
+                        PlayerCache.cache = SimpleCache(File(activity.externalCacheDir, "exoplayer-cache"), evictor)
                     }
                     val uri = activity.viewModel.getTargetUri()
                     val mediaItem = MediaItem.fromUri(uri)
-                    val extractorsFactory = w2.i_2()
+                    val extractorsFactory = DefaultExtractorsFactory()
                     val mediaSource: MediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(mediaItem)
                     val mediaSources = Collections.singletonList(mediaSource)
                     exoPlayer.setMediaSources(mediaSources)

@@ -3,6 +3,7 @@ package app.edit.handlers;
 import kotlin.jvm.functions.Function0;
 
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.lifecycle.SavedStateViewModelFactory;
 
@@ -31,13 +32,13 @@ public final class VideoEditTask implements Function0 {
         switch (kind) {
             case 0: {
                 activity.getLogger().warn("External storage permission denied (never ask)");
-                final j.g_2 builder = new j.g_2(activity);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setIcon(2131755008);
-                builder.b(2131951657);
-                builder.a(2131952034);
+                builder.setTitle(2131951657);
+                builder.setMessage(2131952034);
                 builder.setCancelable(false);
                 builder.setPositiveButton(android.R.string.ok, new EditDialogClickListener(activity, 2));
-                builder.c();
+                builder.show();
                 break;
             }
             case 4:

@@ -2,10 +2,10 @@ package app.speedtest.dialog
 
 import android.content.Context
 import android.net.Uri
+import androidx.appcompat.app.AlertDialog
 import app.media.MediaMetadataLoader
 import app.media.PermissionDialogListener
 import app.main.ui.UiUtils
-import j.g_2
 import jp.quasatro.videocutter.R
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 class SpeedTestInfoDialog(
     private val context: Context,
     private val uri: Uri,
-    private val dialogBuilder: g_2
+    private val dialogBuilder: AlertDialog.Builder
 ) {
     suspend fun show() {
         // The loader runs on the IO dispatcher so its media reads stay off the calling thread.
@@ -24,18 +24,18 @@ class SpeedTestInfoDialog(
 
         if (metaData == null) {
             val errorText = context.getString(R.string.ui_errmediametadata)
-            val materialDialog = g_2(context)
+            val materialDialog = AlertDialog.Builder(context)
             UiUtils.configureDialogBuilder(materialDialog)
             // Dialog message
             materialDialog.setMessage(errorText)
             materialDialog.setPositiveButton(android.R.string.ok, PermissionDialogListener(null, 0))
-            materialDialog.c()
+            materialDialog.show()
             return
         }
 
         // Dialog icon resource, then title
         dialogBuilder.setIcon(R.drawable.ic_info_outline_black_24dp)
-        dialogBuilder.b(R.string.td_mediainfo)
+        dialogBuilder.setTitle(R.string.td_mediainfo)
 
         val content = StringBuilder().apply {
             append(uri.toString()).append("\n")
@@ -115,6 +115,6 @@ class SpeedTestInfoDialog(
         // Dialog message
         dialogBuilder.setMessage(content)
         dialogBuilder.setPositiveButton(android.R.string.ok, null)
-        dialogBuilder.c()
+        dialogBuilder.show()
     }
 }

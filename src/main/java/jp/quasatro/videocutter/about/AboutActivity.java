@@ -31,7 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
 import java.util.regex.Pattern;
-import u1.D_2;
+import androidx.core.view.ViewCompat;
 
 
 import mehdi.sakout.aboutpage.AboutPage;
@@ -184,7 +184,7 @@ public final class AboutActivity extends AppCompatActivity {
 
             setContentView(linearLayout);
             DispatchingHandler dispatchingHandler = new DispatchingHandler(17);
-            D_2.u(view2, dispatchingHandler);
+            ViewCompat.setOnApplyWindowInsetsListener(view2, dispatchingHandler);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -28,7 +28,7 @@ import app.edit.handlers.copy
 import androidx.compose.runtime.currentComposer
 import app.edit.handlers.ObserveEditStateCoroutine
 import app.edit.handlers.StartCheckCoroutine
-import app.media.InterstitialLoadListener
+import app.media.InterstitialAdLoadCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.internal.measurement.i1_2
@@ -133,7 +133,7 @@ class VideoEditActivity : AppCompatActivity() {
                 this,
                 "ca-app-pub-0000000000000000/0000000000",
                 AdRequest.Builder().build(),
-                InterstitialLoadListener(adDelegate)
+                InterstitialAdLoadCallback(adDelegate)
             )
         }
 

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.WeakHashMap;
-import u1.D_2;
+import androidx.core.view.ViewCompat;
 
 
 /**
@@ -93,7 +93,7 @@ public final class LicenseActivity extends AppCompatActivity {
                     LicenseBinding licenseBinding2 = this.binding;
                     if (licenseBinding2 != null) {
                         DispatchingHandler dispatchingHandler = new DispatchingHandler(17);
-                        D_2.u((View) licenseBinding2.mainView, dispatchingHandler);
+                        ViewCompat.setOnApplyWindowInsetsListener((View) licenseBinding2.mainView, dispatchingHandler);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -6,7 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 
 import logging.TaggedLogger
 
-import prefs.Preferences
+import app.util.Preferences
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -27,12 +27,12 @@ import com.google.android.gms.internal.measurement.i1_2
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import jp.quasatro.videocutter.App
 import jp.quasatro.videocutter.edit.VideoEditActivity
 
-class MainActivity : CompatActivity() {
+class MainActivity : AppCompatActivity() {
 
     val logger by lazy { TaggedLogger() }
     lateinit var mAdDelegate: i1_2

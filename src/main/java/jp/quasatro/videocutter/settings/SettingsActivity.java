@@ -10,7 +10,7 @@ import app.dispatch.DispatchingHandler;
 
 import android.os.Bundle;
 import android.view.View;
-import u1.D_2;
+import androidx.core.view.ViewCompat;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentManager;
@@ -40,7 +40,7 @@ public final class SettingsActivity extends AppCompatActivity {
         View findViewById = findViewById(2131361979);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         DispatchingHandler dispatchingHandler = new DispatchingHandler(17);
-        D_2.u(findViewById, dispatchingHandler);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, dispatchingHandler);
     }
 
     @Override
