@@ -1,5 +1,5 @@
-// Adapter: the invented name icons.IconCache holds the built "Filled.Add" icon (material-icons-core
-// keeps it in a private field of its own).
+// The built Material icons, each made once on first use (material-icons-core keeps each in a private
+// field of its own): "Filled.Add", "Filled.MoreVert", "Filled.Share" and "Filled.Done".
 package icons;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -9,4 +9,10 @@ public final class IconCache {
     }
 
     public static ImageVector selectVideo;
+
+    public static ImageVector moreVert;
+
+    public static ImageVector share;
+
+    public static ImageVector done;
 }

@@ -11,8 +11,8 @@ import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import K.L1_2;
-import K.y_2;
+import material.ColorSchemes;
+import material.TextKt;
 
 public final class ButtonContent implements Function3 {
     public static final ButtonContent textButton = new ButtonContent(0);
@@ -33,7 +33,7 @@ public final class ButtonContent implements Function3 {
                     int intValue = ((Number) obj3).intValue();
                     Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                     if ((intValue & 17) != 16 || !composer.getSkipping()) {
-                        L1_2.b(StringResources_androidKt.stringResource(2131951675, composer, 0), null, y_2.o(composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                        TextKt.Text(StringResources_androidKt.stringResource(2131951675, composer, 0), null, ColorSchemes.onBackground(composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -46,7 +46,7 @@ public final class ButtonContent implements Function3 {
                     int intValue = ((Number) obj3).intValue();
                     Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
                     if ((intValue & 17) != 16 || !composer.getSkipping()) {
-                        L1_2.b(StringResources_androidKt.stringResource(2131952059, composer, 0), null, y_2.d(composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                        TextKt.Text(StringResources_androidKt.stringResource(2131952059, composer, 0), null, ColorSchemes.onPrimaryContainer(composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                     } else {
                         composer.skipToGroupEnd();
                     }

@@ -1,12 +1,14 @@
 package app.convert;
 
 import java.util.ArrayList;
-
-import K.L1_2;
+import java.util.List;
 
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathNode;
 import androidx.compose.ui.graphics.vector.PathNode.CurveTo;
 import androidx.compose.ui.graphics.vector.PathNode.LineTo;
 import androidx.compose.ui.graphics.vector.PathNode.MoveTo;
@@ -16,12 +18,11 @@ import kotlin.jvm.functions.Function2;
 import graphics.Colors;
 import graphics.SolidColor;
 import kotlin.Unit;
-import material.IconComposables;
-import vectorpath.PathBuilder;
-import resources.ComposeResources;
+import material.ColorSchemes;
+import material.IconKt;
+import material.TextKt;
+import icons.IconCache;
 import vector.ImageVectorBuilder;
-import vector.PathNodes;
-import vector.VectorDefaults;
 
 // Composable bodies for the top app bar: kind 0 draws the title, 1 the share icon, 2 the done icon
 public final class AppBarIcons implements Function2 {
@@ -50,8 +51,8 @@ public final class AppBarIcons implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    L1_2.b(
-                        ComposeResources.stringResource(2131951657, composer),
+                    TextKt.Text(
+                        StringResources_androidKt.stringResource(2131951657, composer, 0),
                         null, 0L, 0L, null, 0L, null, 0L, 0,
                         false, 0, 0, null, composer, 0, 0, 131070);
                 }
@@ -64,7 +65,7 @@ public final class AppBarIcons implements Function2 {
                 } else {
                     // The vector is built only on first use and cached in a static, so later
                     // recompositions reuse the same instance.
-                    ImageVector shareVector = android.support.v4.media.session.b_2.a;
+                    ImageVector shareVector = IconCache.share;
                     if (shareVector == null) {
                         // The 24 by 24 size and viewport match the coordinate range of the path
                         // below.
@@ -72,9 +73,8 @@ public final class AppBarIcons implements Function2 {
                             "Filled.Share", 24.0F, 24.0F, 24.0F,
                             24.0F, 0L, 0, false, 96
                         );
-                        int fillType = VectorDefaults.DEFAULT_FILL_TYPE;
                         SolidColor fill = new SolidColor(Colors.BLACK);
-                        PathBuilder path = new PathBuilder(1);
+                        PathBuilder path = new PathBuilder();
                         path.moveTo(18.0F, 16.08F);
                         path.curveToRelative(-0.76F, 0.0F, -1.44F, 0.3F, -1.96F, 0.77F);
                         path.lineTo(8.91F, 12.7F);
@@ -83,7 +83,7 @@ public final class AppBarIcons implements Function2 {
                         // Some segments are added straight to the node list between builder calls,
                         // and they share the same list, so their order among the other segments
                         // holds.
-                        ArrayList nodes = path.nodes;
+                        List nodes = path.getNodes();
                         nodes.add(new RelativeLineTo(7.05F, -4.11F));
                         path.curveToRelative(0.54F, 0.5F, 1.25F, 0.81F, 2.04F, 0.81F);
                         path.curveToRelative(1.66F, 0.0F, 3.0F, -1.34F, 3.0F, -3.0F);
@@ -106,11 +106,11 @@ public final class AppBarIcons implements Function2 {
                         path.close();
                         ImageVectorBuilder.addPath(builder, nodes, fill);
                         shareVector = builder.build();
-                        android.support.v4.media.session.b_2.a = shareVector;
+                        IconCache.share = shareVector;
                     }
 
                     // The content description "Share" is a fixed literal, not a string resource.
-                    IconComposables.Icon(shareVector, "Share", null, 0L, composer, 48, 12);
+                    IconKt.Icon(shareVector, "Share", null, 0L, composer, 48, 12);
                 }
                 return unit;
             }
@@ -121,13 +121,12 @@ public final class AppBarIcons implements Function2 {
                 } else {
                     // This uses the same lazy build-once cache as the share icon, kept in a
                     // separate static.
-                    ImageVector doneVector = ComposeResources.cachedDoneIcon;
+                    ImageVector doneVector = IconCache.done;
                     if (doneVector == null) {
                         ImageVectorBuilder builder = new ImageVectorBuilder(
                             "Filled.Done", 24.0F, 24.0F, 24.0F,
                             24.0F, 0L, 0, false, 96
                         );
-                        int fillType = VectorDefaults.DEFAULT_FILL_TYPE;
                         SolidColor fill = new SolidColor(Colors.BLACK);
                         // The node list is filled directly, since the checkmark is one closed
                         // polygon.
@@ -141,19 +140,19 @@ public final class AppBarIcons implements Function2 {
                         nodes.add(new LineTo(21.0F, 7.0F));
                         nodes.add(new RelativeLineTo(-1.4F, -1.4F));
                         nodes.add(new LineTo(9.0F, 16.2F));
-                        nodes.add(PathNodes.CLOSE);
+                        nodes.add(PathNode.Close.INSTANCE);
                         ImageVectorBuilder.addPath(builder, nodes, fill);
                         doneVector = builder.build();
-                        ComposeResources.cachedDoneIcon = doneVector;
+                        IconCache.done = doneVector;
                     }
 
                     // The icon is tinted with the primary color of the color scheme currently
                     // provided to the composition.
-                    IconComposables.Icon(
+                    IconKt.Icon(
                             doneVector,
-                            ComposeResources.stringResource(2131951733, composer),
+                            StringResources_androidKt.stringResource(2131951733, composer, 0),
                             null,
-                            K.y_2.a(composer.consume(ColorSchemeKt.getLocalColorScheme())),
+                            ColorSchemes.primary(composer.consume(ColorSchemeKt.getLocalColorScheme())),
                             composer,
                             0,
                             4

@@ -6,7 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function3;
 
-import K.J1_2;
+import material.ColorSchemes;
+import material.SurfaceKt;
 
 import android.content.Context;
 
@@ -61,10 +62,10 @@ public final class ScaffoldContentLambda implements Function3 {
             return Unit.INSTANCE;
         }
         Modifier modifier = PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), innerPadding);
-        long color = K.y_2.n(composer.consume(ColorSchemeKt.getLocalColorScheme()));
+        long color = ColorSchemes.background(composer.consume(ColorSchemeKt.getLocalColorScheme()));
         // A new ConvertContentLambda is made on each call, so it always carries the current field
         // values.
-        J1_2.a(modifier, null, color, 0L, 0.0f, 0.0f, ComposableLambdaKt.rememberComposableLambda(1238634266, true, new ConvertContentLambda(this.$uiState, this.$context, this.$onStart, this.$onDone, this.$showDebug), composer, 0), composer, 12582912, 122);
+        SurfaceKt.Surface(modifier, null, color, 0L, 0.0f, 0.0f, ComposableLambdaKt.rememberComposableLambda(1238634266, true, new ConvertContentLambda(this.$uiState, this.$context, this.$onStart, this.$onDone, this.$showDebug), composer, 0), composer, 12582912, 122);
         return Unit.INSTANCE;
     }
 

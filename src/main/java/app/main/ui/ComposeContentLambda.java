@@ -11,22 +11,21 @@ import graphics.SolidColor;
 
 import icons.IconCache;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import material.IconKt;
 import material.TextKt;
 
-import resources.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.graphics.vector.PathNode.HorizontalTo;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.ImageVectorBuilder;
-import vector.VectorDefaults;
 import androidx.compose.ui.graphics.vector.PathNode.VerticalTo;
 
-import vectorpath.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 
 /**
  * One Function2 serves five composable bodies, and the id fixed at construction picks the branch.
@@ -62,9 +61,8 @@ public final class ComposeContentLambda implements Function2 {
                             // Default size and viewport are both 24, so path coordinates map one
                             // to one onto the icon's size.
                             ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Add", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                            int fillType = VectorDefaults.defaultFillType;
                             SolidColor fill = new SolidColor(Colors.BLACK);
-                            PathBuilder path = new PathBuilder(1);
+                            PathBuilder path = new PathBuilder();
                             // Traces a plus sign. The horizontal bar spans x 5 to 19 at y 11 to
                             // 13, and the vertical bar spans y 5 to 19 at x 11 to 13.
                             path.moveTo(19.0F, 13.0F);
@@ -74,7 +72,7 @@ public final class ComposeContentLambda implements Function2 {
                             path.verticalLineToRelative(-6.0F);
                             // The absolute steps to x=5 and y=5 are appended at these exact points
                             // in the sequence, and moving them would change the outline.
-                            ArrayList nodes = path.nodes;
+                            List nodes = path.getNodes();
                             nodes.add(new HorizontalTo(5.0F));
                             path.verticalLineToRelative(-2.0F);
                             path.horizontalLineToRelative(6.0F);
@@ -102,7 +100,7 @@ public final class ComposeContentLambda implements Function2 {
                     } else {
                         // Only the title text is supplied, and every styling argument is passed as
                         // null or zero.
-                        TextKt.Text(StringResources_androidKt.stringResource(2131951657, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+                        TextKt.Text(StringResources_androidKt.stringResource(2131951657, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                                 0, 131070);
                     }
                     return instance;
@@ -115,7 +113,7 @@ public final class ComposeContentLambda implements Function2 {
                     } else {
                         // Id 2 is the third menu item's label, while ids 3 and 4 are the first and
                         // second.
-                        TextKt.Text(StringResources_androidKt.stringResource(2131951652, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+                        TextKt.Text(StringResources_androidKt.stringResource(2131951652, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                                 0, 131070);
                     }
                     return instance;
@@ -126,7 +124,7 @@ public final class ComposeContentLambda implements Function2 {
                     if ((((Number) p1).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        TextKt.Text(StringResources_androidKt.stringResource(2131951653, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+                        TextKt.Text(StringResources_androidKt.stringResource(2131951653, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                                 0, 131070);
                     }
                     return instance;
@@ -138,7 +136,7 @@ public final class ComposeContentLambda implements Function2 {
                         composer.skipToGroupEnd();
                     } else {
                         // Reached for id 4 and for any other id not handled above.
-                        TextKt.Text(StringResources_androidKt.stringResource(2131951654, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+                        TextKt.Text(StringResources_androidKt.stringResource(2131951654, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                                 0, 131070);
                     }
                     return instance;

@@ -14,16 +14,15 @@ import material.DropdownMenuKt;
 import material.IconKt;
 import material.ThemeLocals;
 
-import moreicons.MoreIconCache;
+import icons.IconCache;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.ImageVectorBuilder;
-import vector.VectorDefaults;
 
-import vectorpath.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 
 /**
  * Overflow button body: draws the vertical-dots icon and the dropdown whose expansion is held in
@@ -51,12 +50,11 @@ public final class MoreMenuContent implements Function2 {
             composer.skipToGroupEnd();
         } else {
             // Builds the "Filled.MoreVert" vector once and caches it.
-            ImageVector moreVert = MoreIconCache.moreVert;
+            ImageVector moreVert = IconCache.moreVert;
             if (moreVert == null) {
                 ImageVectorBuilder builder = new ImageVectorBuilder("Filled.MoreVert", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                int fillType = VectorDefaults.defaultFillType;
                 SolidColor fill = new SolidColor(Colors.BLACK);
-                PathBuilder path = new PathBuilder(1);
+                PathBuilder path = new PathBuilder();
                 // Three dots of radius 2, all centred at x 12, at y 6, 12 and 18.
                 path.moveTo(12.0F, 8.0F);
                 path.curveToRelative(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
@@ -76,9 +74,9 @@ public final class MoreMenuContent implements Function2 {
                 path.reflectiveCurveToRelative(2.0F, -0.9F, 2.0F, -2.0F);
                 path.reflectiveCurveToRelative(-0.9F, -2.0F, -2.0F, -2.0F);
                 path.close();
-                ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                ImageVectorBuilder.addPath(builder, path.getNodes(), fill);
                 moreVert = builder.build();
-                MoreIconCache.moreVert = moreVert;
+                IconCache.moreVert = moreVert;
             }
             // The icon is tinted with the theme's onPrimaryContainer, and the description "More"
             // is read by accessibility services.
