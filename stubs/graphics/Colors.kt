@@ -1,5 +1,5 @@
-// Adapter: the invented names graphics.Colors.BLACK and UNSPECIFIED are Compose's Color.Black and
-// Color.Unspecified, packed as Longs (Java cannot read Color's mangled getters).
+// Adapter: graphics.Colors.BLACK is Compose's Color.Black, packed as a Long (Java cannot read Color's
+// mangled getters).
 package graphics
 
 import androidx.compose.ui.graphics.Color
@@ -7,7 +7,4 @@ import androidx.compose.ui.graphics.Color
 object Colors {
     @JvmField
     val BLACK: Long = Color.Black.value.toLong()
-
-    @JvmField
-    val UNSPECIFIED: Long = Color.Unspecified.value.toLong()
 }

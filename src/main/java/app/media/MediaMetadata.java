@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.timing.KeySampleTimes;
 
-import j.x_2;
+import hashing.HashCodes;
 
 /**
  * title, keyFrames and fileSize stay mutable so they can be filled in after construction. All
@@ -75,10 +75,10 @@ public final class MediaMetadata {
     @Override
     public int hashCode() {
         String str = this.mimeType;
-        int result = x_2.e(x_2.e(x_2.d((str == null ? 0 : str.hashCode()) * 31, 31, this.bitrate), 31, this.hasAudio), 31, this.hasVideo);
-        result = x_2.d(x_2.c(this.numTracks, result, 31), 31, this.duration);
-        result = x_2.c(this.videoWidth, result, 31);
-        result = x_2.c(this.videoHeight, result, 31);
+        int result = HashCodes.hashBoolean(HashCodes.hashBoolean(HashCodes.hashLong((str == null ? 0 : str.hashCode()) * 31, 31, this.bitrate), 31, this.hasAudio), 31, this.hasVideo);
+        result = HashCodes.hashLong(HashCodes.hashInt(this.numTracks, result, 31), 31, this.duration);
+        result = HashCodes.hashInt(this.videoWidth, result, 31);
+        result = HashCodes.hashInt(this.videoHeight, result, 31);
         result = (result + (this.title == null ? 0 : this.title.hashCode())) * 31;
         result = (result + (this.date == null ? 0 : this.date.hashCode())) * 31;
         result = (result + (this.fileSize == null ? 0 : this.fileSize.hashCode())) * 31;

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.googlecode.mp4parser.authoring.Track;
 
-import j.x_2;
+import hashing.HashCodes;
 
 import java.util.ArrayList;
 
@@ -203,7 +203,7 @@ final public class KeySampleTimes {
 
     @Override public int hashCode() {
         int hashCode = keyTimes.hashCode();
-        hashCode = x_2.d(hashCode * 31, 31, timescale);
+        hashCode = HashCodes.hashLong(hashCode * 31, 31, timescale);
         return Long.hashCode(duration) + hashCode;
     }
 

@@ -44,7 +44,7 @@ import material.ScaffoldKt;
 import material.TextKt;
 import material.ThemeLocals;
 
-import ui.Dp;
+import ui.Modifiers;
 
 public abstract class UiUtils {
     public static void configureDialogBuilder(AlertDialog.Builder builder) {
@@ -68,7 +68,7 @@ public abstract class UiUtils {
             composer.skipToGroupEnd();
         } else {
             Modifier fillModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-            Modifier sizedModifier = Dp.height(fillModifier, 250);
+            Modifier sizedModifier = Modifiers.height(fillModifier, 250);
             Function3 content = (boxScope, boxComposer, boxChanged) -> {
                 Composer c = (Composer) boxComposer;
                 c.startReplaceGroup(5004770);
@@ -111,7 +111,7 @@ public abstract class UiUtils {
         } else {
             Modifier modifier = Modifier.Companion;
             SpacerKt.Spacer(ColumnScopeInstance.INSTANCE.weight(modifier, 1.0F, true), composer, 0);
-            Modifier sizedModifier = Dp.height(SizeKt.fillMaxWidth(modifier, 1.0F), 128);
+            Modifier sizedModifier = Modifiers.height(SizeKt.fillMaxWidth(modifier, 1.0F), 128);
             ImageKt.Image(
                     PainterResources_androidKt.painterResource(2131755011, composer, 6),
                     null, sizedModifier,
@@ -130,9 +130,9 @@ public abstract class UiUtils {
             Modifier alignElement = ColumnScopeInstance.INSTANCE.align(modifier, alignment);
             float padding = 16;
             // i >> 3 & 14 moves showAppSettings' slot (16/32) down to the first slot (2/4).
-            ScaffoldKt.FloatingActionButton(showAppSettings, Dp.padding(alignElement, padding),
+            ScaffoldKt.FloatingActionButton(showAppSettings, Modifiers.padding(alignElement, padding),
                     (Function2) ComposableLambdas.SELECT_VIDEO_ICON, composer, i >> 3 & 14 | 384);
-            SpacerKt.Spacer(Dp.height(modifier, padding), composer, 0);
+            SpacerKt.Spacer(Modifiers.height(modifier, padding), composer, 0);
 
             // The banner is composed only when purchased is true.
             if (purchased) {

@@ -1,6 +1,5 @@
-// The invented name strings.TimeFormat holds the shrinker's outlined step of a string template:
-// format(value, before, after) is a StringBuilder holding before, value and after, for the caller
-// to go on appending.
+// The outlined step of a string template: format(value, before, after) is a StringBuilder holding
+// before, value and after, for the caller to go on appending.
 package strings;
 
 public final class TimeFormat {

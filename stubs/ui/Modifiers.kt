@@ -1,6 +1,6 @@
-// Adapter: ui.Dp, the Java callers' Modifier.height and Modifier.padding, which take a Dp and so
-// have Java names that Java cannot call.
-@file:JvmName("Dp")
+// Adapter: ui.Modifiers, the Java callers' Modifier.height and Modifier.padding, which take a Dp and
+// so have names that Java cannot call; the size comes in dp as a float.
+@file:JvmName("Modifiers")
 
 package ui
 

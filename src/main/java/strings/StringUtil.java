@@ -1,6 +1,6 @@
-// The invented name strings.StringUtil holds the shrinker's outlined steps of a data class's
-// hashCode and toString: hashString adds a string's hash to h and multiplies by m; appendAndBuild
-// appends the last field and the closing character and returns the text.
+// The outlined steps of a data class's hashCode and toString: hashString adds a string's hash to h
+// and multiplies by m; appendAndBuild appends the last field and the closing character and returns
+// the text.
 package strings;
 
 public final class StringUtil {
