@@ -1,7 +1,5 @@
 package logging;
 
-import DeviceCheck.DeviceCheck;
-
 import android.content.Context;
 import android.os.Build;
 import android.util.Log;

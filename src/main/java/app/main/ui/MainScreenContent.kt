@@ -32,60 +32,60 @@ class MainScreenContent(val activity: MainActivity, val kind: Int) : (Any?, Any?
                     composer.skipToGroupEnd()
                 } else {
                     val applicationContext = activity.applicationContext as App
-                    val t0 =
+                    val purchaseState =
                         ComposerUtils.collectAsState(applicationContext.billingManager.purchaseState, composer)
                     val context = composer.consume(LocalContext) as Context
                     val prefs = PreferenceManager.getDefaultSharedPreferences(context)!!
-                    val value = Preferences.adPreference.key
-                    val booleanValue = Preferences.adPreference.defaultValue
-                    val t0_bool = BooleanPreferences.rememberBooleanPreference(prefs, value, booleanValue, composer)
-                    val booleanValue1 = t0.value as Boolean
-                    val booleanValue2 = t0_bool.value as Boolean
+                    val adPreferenceKey = Preferences.adPreference.key
+                    val adPreferenceDefault = Preferences.adPreference.defaultValue
+                    val adPreferenceState = BooleanPreferences.rememberBooleanPreference(prefs, adPreferenceKey, adPreferenceDefault, composer)
+                    val isPurchased = purchaseState.value as Boolean
+                    val adPreferenceValue = adPreferenceState.value as Boolean
                     composer.startReplaceGroup(-1633490746)
                     // The ad value from mAdDelegate.q() is recomputed when either observed boolean
-                    // changes, or when the slot still holds the empty marker a.
-                    val z = composer.changed(booleanValue1) or composer.changed(booleanValue2)
-                    var o3 = composer.rememberedValue()
-                    val a: Any = Composer.Empty
-                    if (z || o3 == a) {
+                    // changes, or when the slot still holds the empty marker.
+                    val adStateChanged = composer.changed(isPurchased) or composer.changed(adPreferenceValue)
+                    var rememberedShowAd = composer.rememberedValue()
+                    val empty: Any = Composer.Empty
+                    if (adStateChanged || rememberedShowAd == empty) {
                         val adDelegate: i1_2 = activity.mAdDelegate
-                        o3 = adDelegate.q()
-                        composer.updateRememberedValue(o3)
+                        rememberedShowAd = adDelegate.q()
+                        composer.updateRememberedValue(rememberedShowAd)
                     }
-                    val booleanValue3 = o3 as Boolean
+                    val showAd = rememberedShowAd as Boolean
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(1849434622)
                     // These two states are created once per slot from isIntroRequired at that
                     // moment; later changes to isIntroRequired do not reset them.
-                    var o_bool2 = composer.rememberedValue()
-                    if (o_bool2 == a) {
+                    var rememberedMainVisible = composer.rememberedValue()
+                    if (rememberedMainVisible == empty) {
                         // mainVisible starts as the opposite of introVisible, so exactly one
                         // screen shows at first.
-                        o_bool2 = mutableStateOf(!activity.isIntroRequired)
-                        composer.updateRememberedValue(o_bool2)
+                        rememberedMainVisible = mutableStateOf(!activity.isIntroRequired)
+                        composer.updateRememberedValue(rememberedMainVisible)
                     }
-                    val mainVisible = o_bool2 as MutableState<Any?>
+                    val mainVisible = rememberedMainVisible as MutableState<Any?>
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(1849434622)
-                    var o_bool3 = composer.rememberedValue()
-                    if (o_bool3 == a) {
-                        o_bool3 = mutableStateOf(activity.isIntroRequired)
-                        composer.updateRememberedValue(o_bool3)
+                    var rememberedIntroVisible = composer.rememberedValue()
+                    if (rememberedIntroVisible == empty) {
+                        rememberedIntroVisible = mutableStateOf(activity.isIntroRequired)
+                        composer.updateRememberedValue(rememberedIntroVisible)
                     }
-                    val introVisible = o_bool3 as MutableState<Any?>
+                    val introVisible = rememberedIntroVisible as MutableState<Any?>
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(-436229187)
                     if (introVisible.value as Boolean) {
                         composer.startReplaceGroup(-1746271574)
                         // The intro action is rebuilt when activity changes and receives both
                         // visibility states.
-                        val i = composer.changedInstance(activity)
-                        var o_action1 = composer.rememberedValue()
-                        if (i || o_action1 == a) {
-                            o_action1 = Q3.o_2(activity, introVisible, mainVisible, 1)
-                            composer.updateRememberedValue(o_action1)
+                        val introActionChanged = composer.changedInstance(activity)
+                        var rememberedIntroAction = composer.rememberedValue()
+                        if (introActionChanged || rememberedIntroAction == empty) {
+                            rememberedIntroAction = IntroFinishAction(activity, introVisible, mainVisible, 1)
+                            composer.updateRememberedValue(rememberedIntroAction)
                         }
-                        val introAction = o_action1 as () -> Any?
+                        val introAction = rememberedIntroAction as () -> Any?
                         composer.endReplaceGroup()
                         IntroScreens.introScreen(introAction, composer, 0)
                     }
@@ -94,58 +94,58 @@ class MainScreenContent(val activity: MainActivity, val kind: Int) : (Any?, Any?
                     // states are true.
                     if (mainVisible.value as Boolean) {
                         composer.startReplaceGroup(5004770)
-                        val i2 = composer.changedInstance(activity)
-                        var o_action3 = composer.rememberedValue()
-                        if (i2 || o_action3 == a) {
-                            o_action3 = PermissionAction(activity, 3)
-                            composer.updateRememberedValue(o_action3)
+                        val fabClickChanged = composer.changedInstance(activity)
+                        var rememberedFabClick = composer.rememberedValue()
+                        if (fabClickChanged || rememberedFabClick == empty) {
+                            rememberedFabClick = PermissionAction(activity, 3)
+                            composer.updateRememberedValue(rememberedFabClick)
                         }
-                        val a_f = o_action3 as () -> Any?
+                        val onFabClick = rememberedFabClick as () -> Any?
                         composer.endReplaceGroup()
                         composer.startReplaceGroup(5004770)
-                        val i3 = composer.changedInstance(activity)
-                        var o_action4 = composer.rememberedValue()
-                        if (i3 || o_action4 == a) {
-                            o_action4 = PermissionAction(activity, 4)
-                            composer.updateRememberedValue(o_action4)
+                        val settingsClickChanged = composer.changedInstance(activity)
+                        var rememberedSettingsClick = composer.rememberedValue()
+                        if (settingsClickChanged || rememberedSettingsClick == empty) {
+                            rememberedSettingsClick = PermissionAction(activity, 4)
+                            composer.updateRememberedValue(rememberedSettingsClick)
                         }
-                        val a_S = o_action4 as () -> Any?
+                        val onSettingsClick = rememberedSettingsClick as () -> Any?
                         composer.endReplaceGroup()
                         composer.startReplaceGroup(5004770)
-                        val i4 = composer.changedInstance(activity)
-                        var o_action5 = composer.rememberedValue()
-                        if (i4 || o_action5 == a) {
-                            o_action5 = PermissionAction(activity, 5)
-                            composer.updateRememberedValue(o_action5)
+                        val aboutClickChanged = composer.changedInstance(activity)
+                        var rememberedAboutClick = composer.rememberedValue()
+                        if (aboutClickChanged || rememberedAboutClick == empty) {
+                            rememberedAboutClick = PermissionAction(activity, 5)
+                            composer.updateRememberedValue(rememberedAboutClick)
                         }
-                        val a_M = o_action5 as () -> Any?
+                        val onAboutClick = rememberedAboutClick as () -> Any?
                         composer.endReplaceGroup()
                         composer.startReplaceGroup(-1633490746)
-                        var o_action_esc = composer.rememberedValue()
+                        var rememberedTutorialClick = composer.rememberedValue()
                         // Unlike the other actions, this one depends on no input and is built only
                         // once.
-                        if (o_action_esc == a) {
-                            o_action_esc = app.edit.handlers.EditTask(mainVisible, introVisible)
-                            composer.updateRememberedValue(o_action_esc)
+                        if (rememberedTutorialClick == empty) {
+                            rememberedTutorialClick = app.edit.handlers.EditTask(mainVisible, introVisible)
+                            composer.updateRememberedValue(rememberedTutorialClick)
                         }
-                        val a_esc = o_action_esc as () -> Any?
+                        val onTutorialClick = rememberedTutorialClick as () -> Any?
                         composer.endReplaceGroup()
                         composer.startReplaceGroup(5004770)
-                        val i5 = composer.changedInstance(activity)
-                        var o_main_screen = composer.rememberedValue()
-                        if (i5 || o_main_screen == a) {
-                            o_main_screen = RationaleOrAdAction(activity, 1)
-                            composer.updateRememberedValue(o_main_screen)
+                        val setupAdChanged = composer.changedInstance(activity)
+                        var rememberedSetupAd = composer.rememberedValue()
+                        if (setupAdChanged || rememberedSetupAd == empty) {
+                            rememberedSetupAd = RationaleOrAdAction(activity, 1)
+                            composer.updateRememberedValue(rememberedSetupAd)
                         }
-                        val c_scr = o_main_screen as (Any?) -> Any?
+                        val setupAdMob = rememberedSetupAd as (Any?) -> Any?
                         composer.endReplaceGroup()
                         UiUtils.MainScaffold(
-                            a_f,
-                            a_S,
-                            a_M,
-                            a_esc,
-                            c_scr,
-                            booleanValue3,
+                            onFabClick,
+                            onSettingsClick,
+                            onAboutClick,
+                            onTutorialClick,
+                            setupAdMob,
+                            showAd,
                             composer,
                             3072
                         )

@@ -29,7 +29,7 @@ import app.main.ui.AppScaffoldContent;
 import app.main.ui.ComposableLambdas;
 import app.main.ui.ContentPanel;
 import app.main.ui.MainScaffoldBody;
-import app.main.ui.MainScreenContent2;
+import app.main.ui.MainScaffoldRestart;
 import app.main.ui.MoreMenuContent;
 import app.main.ui.ToggleStateAction;
 
@@ -238,7 +238,7 @@ public abstract class UiUtils {
 
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new MainScreenContent2(onFabClick, onSettingsClick, onAboutClick, onTutorialClick, setupAdMob, purchased, changed));
+            endRestartGroup.updateScope(new MainScaffoldRestart(onFabClick, onSettingsClick, onAboutClick, onTutorialClick, setupAdMob, purchased, changed));
         }
     }
 

@@ -23,7 +23,7 @@ import app.edit.handlers.PlayerViewModel
 import app.edit.handlers.ConvertDialogClickListener
 import app.edit.handlers.DialogClickListener
 import app.edit.handlers.VideoEditRunnable
-import app.edit.handlers.VideoEditRunnable2
+import app.edit.handlers.PlayerOrAdRunnable
 import app.edit.handlers.copy
 import androidx.compose.runtime.currentComposer
 import app.edit.handlers.ObserveEditStateCoroutine
@@ -208,7 +208,7 @@ class VideoEditActivity : AppCompatActivity() {
         logger.info("playing[${editViewModel.uiState.value.isPlaying}], muting[${editViewModel.uiState.value.isMuted}]")
 
         // Posted to the main looper, so the player is prepared (or paused) 10 ms after onResume has returned.
-        mainHandler.postDelayed(VideoEditRunnable2(this, 0), 10)
+        mainHandler.postDelayed(PlayerOrAdRunnable(this, 0), 10)
 
         lifecycleScope.launch {
             StartCheckCoroutine(this@VideoEditActivity).invoke(this)

@@ -1,4 +1,4 @@
-package Q3;
+package app.main.ui;
 
 import kotlin.jvm.functions.Function0;
 
@@ -11,17 +11,16 @@ import jp.quasatro.videocutter.main.MainActivity;
 import kotlin.Unit;
 
 /**
- * The intro's finish, under its compiled-form name (a merged lambda; the app uses kind 1):
- * onboarding is done for good (the preference and the activity's saved state), and the intro gives
- * way to the main screen.
+ * The intro's finish (a merged lambda; the app uses kind 1): onboarding is done for good (the
+ * preference and the activity's saved state), and the intro gives way to the main screen.
  */
-public final class o_2 implements Function0 {
+public final class IntroFinishAction implements Function0 {
     public final MainActivity activity;
     public final MutableState introVisible;
     public final MutableState mainVisible;
     public final int kind;
 
-    public o_2(MainActivity activity, MutableState introVisible, MutableState mainVisible, int kind) {
+    public IntroFinishAction(MainActivity activity, MutableState introVisible, MutableState mainVisible, int kind) {
         this.activity = activity;
         this.introVisible = introVisible;
         this.mainVisible = mainVisible;

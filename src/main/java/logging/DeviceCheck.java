@@ -1,4 +1,4 @@
-package DeviceCheck;
+package logging;
 
 /** Caches FileLogger's check for a generic (emulator) device. */
 public final class DeviceCheck {

@@ -23,7 +23,7 @@ import logging.FileLogger
  * Kind 0 prepares the player, or pauses it if one is ready. Any other kind shows the interstitial
  * ad when the delegate allows it.
  */
-class VideoEditRunnable2(val activity: VideoEditActivity, val kind: Int) : Runnable {
+class PlayerOrAdRunnable(val activity: VideoEditActivity, val kind: Int) : Runnable {
 
     override fun run() {
         var player: Player? = null

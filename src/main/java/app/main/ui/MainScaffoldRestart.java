@@ -14,7 +14,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart body that calls the main screen again with the callbacks captured at construction. The
  * constructor's trailing int is not stored.
  */
-public final class MainScreenContent2 implements Function2 {
+public final class MainScaffoldRestart implements Function2 {
     public final Function0 $onSelectVideo;
     public final Function0 $onOpenSettings;
     public final Function0 $onOpenAbout;
@@ -22,7 +22,7 @@ public final class MainScreenContent2 implements Function2 {
     public final Function1 $adCallback;
     public final boolean $isAdEnabled;
 
-    public MainScreenContent2(Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function1 function1, boolean zIsAdEnabled, int i) {
+    public MainScaffoldRestart(Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function1 function1, boolean zIsAdEnabled, int i) {
         this.$onSelectVideo = function0;
         this.$onOpenSettings = function02;
         this.$onOpenAbout = function03;
