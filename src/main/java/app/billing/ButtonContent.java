@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
+import jp.quasatro.videocutter.R;
 
 import material.ColorSchemes;
 import material.TextKt;
@@ -33,7 +34,7 @@ public final class ButtonContent implements Function3 {
                     int intValue = ((Number) obj3).intValue();
                     Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                     if ((intValue & 17) != 16 || !composer.getSkipping()) {
-                        TextKt.Text(StringResources_androidKt.stringResource(2131951675, composer, 0), null, ColorSchemes.onBackground(composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                        TextKt.Text(StringResources_androidKt.stringResource(R.string.purchase_dismiss, composer, 0), null, ColorSchemes.onBackground(composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -46,7 +47,7 @@ public final class ButtonContent implements Function3 {
                     int intValue = ((Number) obj3).intValue();
                     Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
                     if ((intValue & 17) != 16 || !composer.getSkipping()) {
-                        TextKt.Text(StringResources_androidKt.stringResource(2131952059, composer, 0), null, ColorSchemes.onPrimaryContainer(composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                        TextKt.Text(StringResources_androidKt.stringResource(R.string.purchase_confirm, composer, 0), null, ColorSchemes.onPrimaryContainer(composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                     } else {
                         composer.skipToGroupEnd();
                     }

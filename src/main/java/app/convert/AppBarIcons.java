@@ -22,6 +22,7 @@ import material.ColorSchemes;
 import material.IconKt;
 import material.TextKt;
 import icons.IconCache;
+import jp.quasatro.videocutter.R;
 import vector.ImageVectorBuilder;
 
 // Composable bodies for the top app bar: kind 0 draws the title, 1 the share icon, 2 the done icon
@@ -52,7 +53,7 @@ public final class AppBarIcons implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     TextKt.Text(
-                        StringResources_androidKt.stringResource(2131951657, composer, 0),
+                        StringResources_androidKt.stringResource(R.string.app_name, composer, 0),
                         null, 0L, 0L, null, 0L, null, 0L, 0,
                         false, 0, 0, null, composer, 0, 0, 131070);
                 }
@@ -150,7 +151,7 @@ public final class AppBarIcons implements Function2 {
                     // provided to the composition.
                     IconKt.Icon(
                             doneVector,
-                            StringResources_androidKt.stringResource(2131951733, composer, 0),
+                            StringResources_androidKt.stringResource(R.string.done, composer, 0),
                             null,
                             ColorSchemes.primary(composer.consume(ColorSchemeKt.getLocalColorScheme())),
                             composer,

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.internal.measurement.i1_2;
+import jp.quasatro.videocutter.R;
 
 import jp.quasatro.videocutter.edit.VideoEditActivity;
 
@@ -36,9 +37,9 @@ public final class EditActionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(request, "request");
                 videoEditActivity.getLogger().info("rationale storage permission");
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(videoEditActivity);
-                dialogBuilder.setIcon(2131755008);
-                dialogBuilder.setTitle(2131951657);
-                dialogBuilder.setMessage(2131952036);
+                dialogBuilder.setIcon(R.mipmap.ic_launcher);
+                dialogBuilder.setTitle(R.string.app_name);
+                dialogBuilder.setMessage(R.string.msg_permission_storage_rationale);
                 // Both buttons hand the same request to the listener; the trailing number picks
                 // the positive or negative action.
                 dialogBuilder.setPositiveButton(android.R.string.ok, new WeakRefClickListener(request, 0)).setNegativeButton(android.R.string.cancel, new WeakRefClickListener(request, 1)).show();

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import app.media.PermissionDialogListener;
+import jp.quasatro.videocutter.R;
 import jp.quasatro.videocutter.edit.VideoEditActivity;
 import logging.TaggedLogger;
 
@@ -54,13 +55,11 @@ public final class EditResultHandler implements androidx.activity.result.Activit
                         VideoEditTask videoEditTask = new VideoEditTask(videoEditActivity, 2);
                         VideoEditTask videoEditTask2 = new VideoEditTask(videoEditActivity, 3);
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(videoEditActivity);
-                        dialogBuilder.setIcon(2131755008);
-                        dialogBuilder.setTitle(2131951657);
-                        dialogBuilder.setMessage(2131952035);
-                        // 17039370 and 17039360 are android.R.string.ok and
-                        // android.R.string.cancel. They run VideoEditTask kinds 2 and 3, which
-                        // only log.
-                        dialogBuilder.setPositiveButton(17039370, new PermissionDialogListener(videoEditTask, 1)).setNegativeButton(17039360, new PermissionDialogListener(videoEditTask2, 2)).show();
+                        dialogBuilder.setIcon(R.mipmap.ic_launcher);
+                        dialogBuilder.setTitle(R.string.app_name);
+                        dialogBuilder.setMessage(R.string.msg_permission_notification);
+                        // OK and Cancel run VideoEditTask kinds 2 and 3, which only log.
+                        dialogBuilder.setPositiveButton(android.R.string.ok, new PermissionDialogListener(videoEditTask, 1)).setNegativeButton(android.R.string.cancel, new PermissionDialogListener(videoEditTask2, 2)).show();
                     }
                 }
                 break;

@@ -7,6 +7,7 @@ import androidx.compose.runtime.State;
 
 import android.os.Build;
 import android.widget.Toast;
+import jp.quasatro.videocutter.R;
 
 import jp.quasatro.videocutter.edit.VideoEditActivity;
 
@@ -44,7 +45,7 @@ public final class EditTask implements Function0 {
                 VideoEditActivity videoEditActivity = (VideoEditActivity) second;
                 // An empty or inverted range shows a long toast and goes no further.
                 if (rangeStart >= rangeEnd) {
-                    Toast.makeText(videoEditActivity, 2131951809, 1).show();
+                    Toast.makeText(videoEditActivity, R.string.msg_edit_invalid_range, 1).show();
                 } else if (Build.VERSION.SDK_INT <= 28) {
                     int unset = VideoEditActivity.UNSET;
                     permissions.dispatcher.ktx.ActivityExtensionsKt.constructPermissionsRequest(videoEditActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new EditActionHandler(videoEditActivity, 0), new VideoEditTask(videoEditActivity, 7), new VideoEditTask(videoEditActivity, 0), new VideoEditTask(videoEditActivity, 1)).launch();

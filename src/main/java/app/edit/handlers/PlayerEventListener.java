@@ -1,6 +1,7 @@
 package app.edit.handlers;
 
 import androidx.appcompat.app.AlertDialog;
+import jp.quasatro.videocutter.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import jp.quasatro.videocutter.edit.VideoEditActivity;
@@ -48,8 +49,8 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
         int unset = VideoEditActivity.UNSET;
         VideoEditActivity videoEditActivity = this.activity;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(videoEditActivity);
-        dialogBuilder.setIcon(2131755008);
-        dialogBuilder.setTitle(2131951657);
+        dialogBuilder.setIcon(R.mipmap.ic_launcher);
+        dialogBuilder.setTitle(R.string.app_name);
         // The text literal carries newlines and leading spaces. Its exact layout depends on the
         // call that processes the full string below.
         StringBuilder sb = new StringBuilder("\n            Video player error: \n            url[");

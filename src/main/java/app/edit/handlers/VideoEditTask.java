@@ -9,6 +9,7 @@ import androidx.lifecycle.SavedStateViewModelFactory;
 
 import app.util.Preferences;
 import app.timing.KeySampleTimes;
+import jp.quasatro.videocutter.R;
 import jp.quasatro.videocutter.edit.VideoEditActivity;
 
 /**
@@ -33,9 +34,9 @@ public final class VideoEditTask implements Function0 {
             case 0: {
                 activity.getLogger().warn("External storage permission denied (never ask)");
                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setIcon(2131755008);
-                builder.setTitle(2131951657);
-                builder.setMessage(2131952034);
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setTitle(R.string.app_name);
+                builder.setMessage(R.string.msg_permission_storage_never_ask);
                 builder.setCancelable(false);
                 builder.setPositiveButton(android.R.string.ok, new EditDialogClickListener(activity, 2));
                 builder.show();

@@ -26,6 +26,7 @@ import vector.ImageVectorBuilder;
 import androidx.compose.ui.graphics.vector.PathNode.VerticalTo;
 
 import androidx.compose.ui.graphics.vector.PathBuilder;
+import jp.quasatro.videocutter.R;
 
 /**
  * One Function2 serves five composable bodies, and the id fixed at construction picks the branch.
@@ -100,7 +101,7 @@ public final class ComposeContentLambda implements Function2 {
                     } else {
                         // Only the title text is supplied, and every styling argument is passed as
                         // null or zero.
-                        TextKt.Text(StringResources_androidKt.stringResource(2131951657, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+                        TextKt.Text(StringResources_androidKt.stringResource(R.string.app_name, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                                 0, 131070);
                     }
                     return instance;
@@ -113,7 +114,7 @@ public final class ComposeContentLambda implements Function2 {
                     } else {
                         // Id 2 is the third menu item's label, while ids 3 and 4 are the first and
                         // second.
-                        TextKt.Text(StringResources_androidKt.stringResource(2131951652, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+                        TextKt.Text(StringResources_androidKt.stringResource(R.string.menu_about, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                                 0, 131070);
                     }
                     return instance;
@@ -124,7 +125,7 @@ public final class ComposeContentLambda implements Function2 {
                     if ((((Number) p1).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        TextKt.Text(StringResources_androidKt.stringResource(2131951653, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+                        TextKt.Text(StringResources_androidKt.stringResource(R.string.menu_settings, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                                 0, 131070);
                     }
                     return instance;
@@ -136,7 +137,7 @@ public final class ComposeContentLambda implements Function2 {
                         composer.skipToGroupEnd();
                     } else {
                         // Reached for id 4 and for any other id not handled above.
-                        TextKt.Text(StringResources_androidKt.stringResource(2131951654, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+                        TextKt.Text(StringResources_androidKt.stringResource(R.string.menu_tutorial, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                                 0, 131070);
                     }
                     return instance;

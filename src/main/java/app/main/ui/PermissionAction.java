@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import kotlin.Unit;
 
 import app.edit.handlers.DialogClickListener;
+import jp.quasatro.videocutter.R;
 
 import kotlin.jvm.functions.Function0;
 
@@ -47,9 +48,9 @@ public final class PermissionAction implements Function0 {
                 {
                     activity.getLogger().warn("External storage permission denied (never ask)");
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.setIcon(2131755008);
-                    builder.setTitle(2131951657);
-                    builder.setMessage(2131952034);
+                    builder.setIcon(R.mipmap.ic_launcher);
+                    builder.setTitle(R.string.app_name);
+                    builder.setMessage(R.string.msg_permission_storage_never_ask);
                     // Not cancelable, so back presses and outside taps do not dismiss it and only
                     // the OK button closes it.
                     builder.setCancelable(false);

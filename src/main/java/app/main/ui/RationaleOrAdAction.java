@@ -15,6 +15,7 @@ import com.google.android.gms.internal.measurement.i1_2;
 import kotlin.Unit;
 
 import app.edit.handlers.WeakRefClickListener;
+import jp.quasatro.videocutter.R;
 
 import kotlin.jvm.functions.Function1;
 
@@ -45,9 +46,9 @@ public final class RationaleOrAdAction implements Function1 {
                     Intrinsics.checkNotNullParameter(request, "request");
                     activity.getLogger().info("rationale storage permission");
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.setIcon(2131755008);
-                    builder.setTitle(2131951657);
-                    builder.setMessage(2131952036);
+                    builder.setIcon(R.mipmap.ic_launcher);
+                    builder.setTitle(R.string.app_name);
+                    builder.setMessage(R.string.msg_permission_storage_rationale);
                     // Both buttons hand the pending request to a listener, and only the listener
                     // id differs between them.
                     builder.setPositiveButton(android.R.string.ok, new WeakRefClickListener(request, 2))

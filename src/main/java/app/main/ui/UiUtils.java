@@ -32,6 +32,7 @@ import app.main.ui.MainScaffoldBody;
 import app.main.ui.MainScaffoldRestart;
 import app.main.ui.MoreMenuContent;
 import app.main.ui.ToggleStateAction;
+import jp.quasatro.videocutter.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -48,8 +49,8 @@ import ui.Modifiers;
 
 public abstract class UiUtils {
     public static void configureDialogBuilder(AlertDialog.Builder builder) {
-        builder.setIcon(2131755008);
-        builder.setTitle(2131951657);
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setTitle(R.string.app_name);
     }
     public static final void AdMobBanner(
             Function1 setupAdMob,
@@ -113,14 +114,14 @@ public abstract class UiUtils {
             SpacerKt.Spacer(ColumnScopeInstance.INSTANCE.weight(modifier, 1.0F, true), composer, 0);
             Modifier sizedModifier = Modifiers.height(SizeKt.fillMaxWidth(modifier, 1.0F), 128);
             ImageKt.Image(
-                    PainterResources_androidKt.painterResource(2131755011, composer, 6),
+                    PainterResources_androidKt.painterResource(R.mipmap.ic_launcher_round, composer, 6),
                     null, sizedModifier,
                     null, null,
                     0.0f, null,
                     composer, 432, 120);
             SpacerKt.Spacer(ColumnScopeInstance.INSTANCE.weight(modifier, 1.0F, true), composer, 0);
 
-            String text = StringResources_androidKt.stringResource(2131951886, composer, 0);
+            String text = StringResources_androidKt.stringResource(R.string.main_instruction, composer, 0);
             TextStyle style = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
             long color = ThemeLocals.onBackground(composer, 0);
             Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();

@@ -39,6 +39,7 @@ import mehdi.sakout.aboutpage.Element;
 
 import clicks.ItemClickListener;
 import clicks.IconLongClickListener;
+import jp.quasatro.videocutter.R;
 
 /**
  * Builds the about screen: a header, the version line, link items, two action items and the
@@ -53,7 +54,7 @@ public final class AboutActivity extends AppCompatActivity {
             String optString;
             super.onCreate(savedInstanceState);
             AboutPage dialogBuilder = new AboutPage(this);
-            dialogBuilder.setImage(2131755011);
+            dialogBuilder.setImage(R.mipmap.ic_launcher_round);
             dialogBuilder.setDescription("Lossless Video Cutter is a simple video trimming tool.");
             Element dialogItem = new Element();
             PackageInfo packageInfo;
@@ -80,7 +81,7 @@ public final class AboutActivity extends AppCompatActivity {
             if (packageInfo == null || (versionName = packageInfo.versionName) == null) {
                 versionName = "";
             }
-            String string = getString(2131951885);
+            String string = getString(R.string.about_version);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // The placeholders are matched case-sensitively. For example, "v%VER% (%REV%)" with
             // "1.2" and 45 gives "v1.2 (45)".
@@ -90,19 +91,19 @@ public final class AboutActivity extends AppCompatActivity {
 
             // Website
             Context themeContext = this;
-            String string2 = themeContext.getString(2131951650);
+            String string2 = themeContext.getString(R.string.about_website);
             Element item = new Element();
             item.setTitle(string2);
-            item.setIconDrawable(2131230844);
+            item.setIconDrawable(R.drawable.about_icon_link);
             item.setIntent(new Intent("android.intent.action.VIEW", Uri.parse("https://www.videotools.example/")));
             dialogBuilder.addItem(item);
 
             // Twitter
-            String string3 = themeContext.getString(2131951649);
+            String string3 = themeContext.getString(R.string.about_twitter);
             Element item2 = new Element();
             item2.setTitle(string3);
-            item2.setIconDrawable(2131230845);
-            item2.setIconTint(2131099689);
+            item2.setIconDrawable(R.drawable.about_icon_twitter);
+            item2.setIconTint(R.color.about_twitter_color);
 
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
@@ -125,21 +126,21 @@ public final class AboutActivity extends AppCompatActivity {
             item2.setIntent(intent);
             dialogBuilder.addItem(item2);
 
-            String string4 = themeContext.getString(2131951648);
+            String string4 = themeContext.getString(R.string.about_play_store);
             Element item5 = new Element();
             item5.setTitle(string4);
-            item5.setIconDrawable(2131230842);
-            item5.setIconTint(2131099684);
+            item5.setIconDrawable(R.drawable.about_icon_google_play);
+            item5.setIconTint(R.color.about_play_store_color);
             item5.setIntent(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.videocutter")));
             dialogBuilder.addItem(item5);
 
             Element item6 = new Element();
-            item6.setTitle(getString(2131951998));
+            item6.setTitle(getString(R.string.privacy_policy));
             item6.setOnClickListener(new ItemClickListener(this, 0));
             dialogBuilder.addItem(item6);
 
             Element item7 = new Element();
-            item7.setTitle(getString(2131951997));
+            item7.setTitle(getString(R.string.licenses));
             item7.setOnClickListener(new ItemClickListener(this, 1));
             dialogBuilder.addItem(item7);
 
@@ -169,12 +170,12 @@ public final class AboutActivity extends AppCompatActivity {
             dialogBuilder.addItem(item8);
 
             View view = dialogBuilder.create();
-            ((ImageView) view.findViewById(2131362093)).setOnLongClickListener(new IconLongClickListener(this));
+            ((ImageView) view.findViewById(R.id.image)).setOnLongClickListener(new IconLongClickListener(this));
 
             // A full-width strip of zero height in a fixed color, placed above the about content.
             View view2 = new View(this);
             view2.setLayoutParams(new ViewGroup.LayoutParams(-1, 0));
-            view2.setBackgroundColor(getResources().getColor(2131099719, getTheme()));
+            view2.setBackgroundColor(getResources().getColor(R.color.primary_dark, getTheme()));
 
             LinearLayout linearLayout = new LinearLayout(this);
             linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));

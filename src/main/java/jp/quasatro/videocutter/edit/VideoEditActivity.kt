@@ -82,9 +82,9 @@ class VideoEditActivity : AppCompatActivity() {
                 val onPositive = { permissionLauncher.launch("android.permission.POST_NOTIFICATIONS") }
                 val onNegative = { logger.debug("POST_NOTIFICATION: canceled") }
                 AlertDialog.Builder(this)
-                    .setIcon(2131755008)
-                    .setTitle(2131951657)
-                    .setMessage(2131952035)
+                    .setIcon(R.mipmap.ic_launcher)
+                    .setTitle(R.string.app_name)
+                    .setMessage(R.string.msg_permission_notification)
                     .setPositiveButton(android.R.string.ok) { _, _ -> onPositive() }
                     .setNegativeButton(android.R.string.cancel) { _, _ -> onNegative() }
                     .show()
@@ -278,8 +278,8 @@ class VideoEditActivity : AppCompatActivity() {
     fun showCorrectionDialog() {
 
         val builder = AlertDialog.Builder(this)
-            .setIcon(2131755008)
-            .setTitle(2131951657)
+            .setIcon(R.mipmap.ic_launcher)
+            .setTitle(R.string.app_name)
 
         val uiState = editViewModel.uiState.value
         val min = uiState.rangeStartMs
@@ -328,8 +328,8 @@ class VideoEditActivity : AppCompatActivity() {
         if (editViewModel.changed == true) {
             // 編集内容を破棄していいかどうかを確認する
             val builder = AlertDialog.Builder(this)
-            builder.setIcon(2131755008)
-            builder.setTitle(2131951657)
+            builder.setIcon(R.mipmap.ic_launcher)
+            builder.setTitle(R.string.app_name)
             builder.setMessage(R.string.alert_message_exit)
 
             builder.setPositiveButton(android.R.string.ok) { _, _ ->

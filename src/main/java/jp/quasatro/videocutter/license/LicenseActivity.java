@@ -24,6 +24,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.WeakHashMap;
 import androidx.core.view.ViewCompat;
+import jp.quasatro.videocutter.R;
 
 
 /**
@@ -36,12 +37,12 @@ public final class LicenseActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
-        View inflate2 = layoutInflater.inflate(2131558430, (ViewGroup) null, false);
+        View inflate2 = layoutInflater.inflate(R.layout.activity_license, (ViewGroup) null, false);
         boolean isGroup = inflate2 instanceof ViewGroup;
 
         // id records which required view is missing, so the error can name it. It starts as the
         // first view and changes if only the second is absent.
-        int id = 2131361979;
+        int id = R.id.status_bar_spacer;
         // look the view up among the children of the inflated root
         View findViewById = null;
         // Only the children and their descendants are searched, not the root itself. A root that
@@ -50,7 +51,7 @@ public final class LicenseActivity extends AppCompatActivity {
             ViewGroup group = (ViewGroup) inflate2;
             int childCount = group.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                findViewById = group.getChildAt(i).findViewById(2131361979);
+                findViewById = group.getChildAt(i).findViewById(R.id.status_bar_spacer);
                 if (findViewById != null) {
                     break;
                 }
@@ -66,7 +67,7 @@ public final class LicenseActivity extends AppCompatActivity {
                 ViewGroup group = (ViewGroup) inflate2;
                 int childCount = group.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    findViewById2 = group.getChildAt(i).findViewById(2131362342);
+                    findViewById2 = group.getChildAt(i).findViewById(R.id.license_text);
                     if (findViewById2 != null) {
                         break;
                     }
@@ -102,7 +103,7 @@ public final class LicenseActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            id = 2131362342;
+            id = R.id.license_text;
         }
         String resourceName = inflate2.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

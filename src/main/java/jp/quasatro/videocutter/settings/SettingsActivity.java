@@ -15,19 +15,20 @@ import androidx.core.view.ViewCompat;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import jp.quasatro.videocutter.R;
 
 public final class SettingsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558550);
+        setContentView(R.layout.settings_activity);
         // After a recreation, the fragment manager restores the fragment itself, so adding it
         // again would create a duplicate.
         if (savedInstanceState == null) {
             // put the settings fragment into its container on first creation
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(2131362283, new SettingsFragment(), null);
+            transaction.replace(R.id.settings, new SettingsFragment(), null);
             transaction.commit();
         }
 
@@ -37,7 +38,7 @@ public final class SettingsActivity extends AppCompatActivity {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        View findViewById = findViewById(2131361979);
+        View findViewById = findViewById(R.id.status_bar_spacer);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         DispatchingHandler dispatchingHandler = new DispatchingHandler(17);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById, dispatchingHandler);
