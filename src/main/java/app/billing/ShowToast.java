@@ -38,7 +38,7 @@ public final class ShowToast extends SuspendLambda implements Function2<Object, 
     @Override
     public final Object invokeSuspend(Object obj) {
         android.support.v4.media.session.b_2.I(obj);
-        Toast.makeText(this.context, this.message, 0).show();
+        Toast.makeText(this.context, this.message, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

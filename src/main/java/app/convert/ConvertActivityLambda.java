@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -48,7 +49,7 @@ public final class ConvertActivityLambda implements Function1 {
                 }
                 if (fileUri == null) {
                     // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, "no output file", 0).show();
+                    Toast.makeText(context, "no output file", Toast.LENGTH_SHORT).show();
                 } else {
                     activity.getLogger().log("uri: " + fileUri);
                     // setDataAndType keeps the same URI and adds the video MIME type used to match
@@ -83,7 +84,7 @@ public final class ConvertActivityLambda implements Function1 {
                 }
                 if (!delegate.q()) {
                     // When q() is false the container is set to View.GONE and takes no space.
-                    adView.setVisibility(8);
+                    adView.setVisibility(View.GONE);
                 } else {
                     AdView ad = new AdView(activity);
                     ad.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -100,7 +101,7 @@ public final class ConvertActivityLambda implements Function1 {
                     }
                     int dpHeight = (int) (heightDp * screenDensity);
                     // A width of -2 is WRAP_CONTENT, and rule 13 centers the ad in its container.
-                    RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(-2, dpHeight);
+                    RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, dpHeight);
                     adViewLayoutParams.addRule(13);
                     adView.addView(ad, adViewLayoutParams);
                     // The ad view is passed to the delegate only after it has been added to the

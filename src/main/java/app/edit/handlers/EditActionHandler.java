@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 import android.content.res.Resources;
+import android.view.View;
 import android.widget.RelativeLayout;
 import androidx.appcompat.app.AlertDialog;
 
@@ -60,7 +61,7 @@ public final class EditActionHandler implements Function1 {
                     throw null;
                 } else if (!adDelegate.q()) {
                     // 8 is View.GONE, so the container takes no space when no ad is shown.
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                 } else {
                     com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(videoEditActivity);
                     adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -78,7 +79,7 @@ public final class EditActionHandler implements Function1 {
                     Resources resources = videoEditActivity.getResources();
                     // A 90 dp height in pixels. Without resources, 90 is used as a raw pixel
                     // count.
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, (int) (resources != null ? 90.0f * resources.getDisplayMetrics().density : 90.0f));
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, (int) (resources != null ? 90.0f * resources.getDisplayMetrics().density : 90.0f));
                     // 13 is RelativeLayout.CENTER_IN_PARENT.
                     layoutParams.addRule(13);
                     relativeLayout.addView(adView, layoutParams);

@@ -1,5 +1,6 @@
 package app.edit.handlers;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,12 +21,12 @@ public final class EditDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(final DialogInterface dialog, final int which) {
         final VideoEditActivity activity = this.activity;
         switch (kind) {
-            // Kind 4 and unknown kinds release the player, then report RESULT_OK (-1) before
+            // Kind 4 and unknown kinds release the player, then report RESULT_OK before
             // finishing.
             case 4:
             default:
                 activity.releasePlayer();
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 break;
             // Kinds 1 and 3 finish without setting a result here.

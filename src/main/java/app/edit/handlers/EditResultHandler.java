@@ -1,5 +1,6 @@
 package app.edit.handlers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
@@ -22,11 +23,11 @@ public final class EditResultHandler implements androidx.activity.result.Activit
     public final void onActivityResult(Object obj) {
         VideoEditActivity videoEditActivity = this.activity;
         switch (kind) {
-            // On RESULT_OK (-1), the returned data Uri becomes this activity's result. Any other
+            // On RESULT_OK, the returned data Uri becomes this activity's result. Any other
             // result code sets nothing, and the activity finishes in every case.
             case 0:
                 androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = new Intent();
                     TaggedLogger logger = videoEditActivity.getLogger();
                     StringBuilder builder = new StringBuilder("data: [");
@@ -36,7 +37,7 @@ public final class EditResultHandler implements androidx.activity.result.Activit
                     logger.debug(builder.toString());
                     // With no returned Intent, the result carries a null Uri.
                     intent.setData(data != null ? data.getData() : null);
-                    videoEditActivity.setResult(-1, intent);
+                    videoEditActivity.setResult(Activity.RESULT_OK, intent);
                 }
                 videoEditActivity.finish();
                 break;
@@ -49,7 +50,7 @@ public final class EditResultHandler implements androidx.activity.result.Activit
                     // After a denial, a true rationale means the app may still ask, so only a
                     // toast is shown. False is treated as permanent denial.
                     if (videoEditActivity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-                        Toast.makeText(videoEditActivity, "通知を受け取るには許可が必要です", 1).show();
+                        Toast.makeText(videoEditActivity, "通知を受け取るには許可が必要です", Toast.LENGTH_LONG).show();
                     } else {
                         videoEditActivity.getLogger().info("POST_NOTIFICATION: 通知許可しない(永続的)");
                         VideoEditTask videoEditTask = new VideoEditTask(videoEditActivity, 2);

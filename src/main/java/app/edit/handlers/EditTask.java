@@ -45,8 +45,8 @@ public final class EditTask implements Function0 {
                 VideoEditActivity videoEditActivity = (VideoEditActivity) second;
                 // An empty or inverted range shows a long toast and goes no further.
                 if (rangeStart >= rangeEnd) {
-                    Toast.makeText(videoEditActivity, R.string.msg_edit_invalid_range, 1).show();
-                } else if (Build.VERSION.SDK_INT <= 28) {
+                    Toast.makeText(videoEditActivity, R.string.msg_edit_invalid_range, Toast.LENGTH_LONG).show();
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     int unset = VideoEditActivity.UNSET;
                     permissions.dispatcher.ktx.ActivityExtensionsKt.constructPermissionsRequest(videoEditActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new EditActionHandler(videoEditActivity, 0), new VideoEditTask(videoEditActivity, 7), new VideoEditTask(videoEditActivity, 0), new VideoEditTask(videoEditActivity, 1)).launch();
                 } else {

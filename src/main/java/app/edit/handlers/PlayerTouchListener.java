@@ -20,7 +20,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         // Action 1 is ACTION_UP. Lifting the finger turns tap speed off before the gesture
         // detector sees the event. Nothing happens without a player view or player.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             final VideoEditActivity activity = this.activity;
             final androidx.media3.ui.PlayerView playerView = activity.playerView;
             if (playerView != null) {

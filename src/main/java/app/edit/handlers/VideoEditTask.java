@@ -55,7 +55,7 @@ public final class VideoEditTask implements Function0 {
                 break;
             case 7:
                 activity.getLogger().warn("External storage permission denied");
-                Toast.makeText(activity, "permission denied", 0).show();
+                Toast.makeText(activity, "permission denied", Toast.LENGTH_SHORT).show();
                 break;
             case 2:
                 activity.getLogger().debug("通知権限: OK");

@@ -41,7 +41,7 @@ public final class PermissionAction implements Function0 {
                 {
                     activity.getLogger().warn("External storage permission denied");
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, "permission denied", 0).show();
+                    Toast.makeText(activity, "permission denied", Toast.LENGTH_SHORT).show();
                     return instance;
                 }
             case 1:

@@ -1,6 +1,7 @@
 package app.main.ui;
 
 import android.content.res.Resources;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdSize;
@@ -69,7 +70,7 @@ public final class RationaleOrAdAction implements Function1 {
                     // When the delegate reports false, the container is hidden (8 is View.GONE)
                     // and no ad view is created.
                     if (!adDelegate.q()) {
-                        layout.setVisibility(8);
+                        layout.setVisibility(View.GONE);
                     } else {
                         AdView adView = new AdView(activity);
                         adView.setAdUnitId("YOUR_AD_UNIT_ID");
@@ -80,7 +81,7 @@ public final class RationaleOrAdAction implements Function1 {
                         // Width -2 is WRAP_CONTENT, and the height is in pixels. For example, 250
                         // dp at density 2.0 gives 500 px. Without resources, the raw dp value is
                         // used as pixels.
-                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2,
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 (int) ((resources = activity.getResources()) != null
                                 ? heightDp * resources.getDisplayMetrics().density : heightDp));
                         // Rule 13 is CENTER_IN_PARENT.

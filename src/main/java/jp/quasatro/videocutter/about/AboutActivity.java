@@ -69,7 +69,7 @@ public final class AboutActivity extends AppCompatActivity {
             if (packageInfo != null) {
                 // getLongVersionCode() exists only from API 28. Older devices use the int
                 // versionCode.
-                optString = Build.VERSION.SDK_INT >= 28 ? String.valueOf(packageInfo.getLongVersionCode()) : String.valueOf(packageInfo.versionCode);
+                optString = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? String.valueOf(packageInfo.getLongVersionCode()) : String.valueOf(packageInfo.versionCode);
                 if (optString == null) {
                     optString = "";
                 }
@@ -174,11 +174,11 @@ public final class AboutActivity extends AppCompatActivity {
 
             // A full-width strip of zero height in a fixed color, placed above the about content.
             View view2 = new View(this);
-            view2.setLayoutParams(new ViewGroup.LayoutParams(-1, 0));
+            view2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
             view2.setBackgroundColor(getResources().getColor(R.color.primary_dark, getTheme()));
 
             LinearLayout linearLayout = new LinearLayout(this);
-            linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             linearLayout.setOrientation(1);
             linearLayout.addView(view2);
             linearLayout.addView(view);

@@ -72,7 +72,7 @@ class VideoEditActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // 通知の権限
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val permission = ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS")
             val shouldShowRationale = shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")
             if (permission == PackageManager.PERMISSION_GRANTED) {

@@ -54,7 +54,7 @@ public class BillingTest {
     }
 
     private static Preference prompt(SettingsActivity activity) {
-        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(2131362283);
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(R.id.settings);
         return settings.findPreference(PreferenceKey.PROMPT_PREFERENCE);
     }
 
@@ -71,7 +71,7 @@ public class BillingTest {
                 && dialog[0].getView() != null && texts(dialog[0].getView()).contains("Subscribe"));
         assertTrue(texts(dialog[0].getView()), texts(dialog[0].getView()).contains("Hide every ad for ¥250 a month."));
 
-        click(dialog[0].getView(), app.getString(2131952059));
+        click(dialog[0].getView(), app.getString(R.string.purchase_confirm));
         waitFor(() -> logged("launchBillingFlow: " + BillingClient.BillingResponseCode.BILLING_UNAVAILABLE));
         assertTrue(logged("[0]: id[null], basePlan[monthly], phases[1]"));
         assertFalse(billing.getPurchaseState().getValue());

@@ -29,6 +29,7 @@ import host.FolderStorageProvider;
 import java.io.File;
 
 import jp.quasatro.videocutter.App;
+import jp.quasatro.videocutter.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +59,7 @@ public class SettingsTest {
     }
 
     private static Preference entry(SettingsActivity activity, String key) {
-        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(2131362283);
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(R.id.settings);
         return settings.findPreference(key);
     }
 
