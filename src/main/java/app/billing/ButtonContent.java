@@ -25,13 +25,13 @@ public final class ButtonContent implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object rowScopeArg, Object composerArg, Object changedArg) {
         switch (kind) {
             case 0:
                 {
-                    RowScope rowScope = (RowScope) obj;
-                    Composer composer = (Composer) obj2;
-                    int intValue = ((Number) obj3).intValue();
+                    RowScope rowScope = (RowScope) rowScopeArg;
+                    Composer composer = (Composer) composerArg;
+                    int intValue = ((Number) changedArg).intValue();
                     Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                     if ((intValue & 17) != 16 || !composer.getSkipping()) {
                         TextKt.Text(StringResources_androidKt.stringResource(R.string.purchase_dismiss, composer, 0), null, ColorSchemes.onBackground(composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
@@ -42,9 +42,9 @@ public final class ButtonContent implements Function3 {
                 }
             default:
                 {
-                    RowScope rowScope = (RowScope) obj;
-                    Composer composer = (Composer) obj2;
-                    int intValue = ((Number) obj3).intValue();
+                    RowScope rowScope = (RowScope) rowScopeArg;
+                    Composer composer = (Composer) composerArg;
+                    int intValue = ((Number) changedArg).intValue();
                     Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
                     if ((intValue & 17) != 16 || !composer.getSkipping()) {
                         TextKt.Text(StringResources_androidKt.stringResource(R.string.purchase_confirm, composer, 0), null, ColorSchemes.onPrimaryContainer(composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);

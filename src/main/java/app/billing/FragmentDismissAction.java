@@ -18,8 +18,8 @@ public final class FragmentDismissAction implements Function0 {
     public final PurchaseDialogFragment fragment;
     public final int kind;
 
-    public FragmentDismissAction(PurchaseDialogFragment purchaseDialogFragment, int i) {
-        this.kind = i;
+    public FragmentDismissAction(PurchaseDialogFragment purchaseDialogFragment, int kind) {
+        this.kind = kind;
         this.fragment = purchaseDialogFragment;
     }
 

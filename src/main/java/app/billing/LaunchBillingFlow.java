@@ -32,15 +32,15 @@ public final class LaunchBillingFlow extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        LaunchBillingFlow launchBillingFlow = (LaunchBillingFlow) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+    public final Object invoke(Object coroutineScopeArg, Object continuationArg) {
+        LaunchBillingFlow launchBillingFlow = (LaunchBillingFlow) create((CoroutineScope) coroutineScopeArg, (kotlin.coroutines.Continuation) continuationArg);
         Unit unit = Unit.INSTANCE;
         launchBillingFlow.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         BillingManager env = this.env;
         FragmentActivity activity = this.activity;
         BillingFlowParams param = this.params;
@@ -48,8 +48,8 @@ public final class LaunchBillingFlow extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        android.support.v4.media.session.b_2.I(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         BillingManager env = this.env;
         BillingResult billingResult = env.billingClient.launchBillingFlow(this.activity, this.params);
         Intrinsics.checkNotNullExpressionValue(billingResult, "launchBillingFlow(...)");

@@ -22,18 +22,18 @@ public final class PurchaseScreenContent implements Function2 {
     public final PurchaseDialogFragment fragment;
     public final int kind;
 
-    public PurchaseScreenContent(PurchaseDialogFragment dialogFragment, int i) {
-        this.kind = i;
+    public PurchaseScreenContent(PurchaseDialogFragment dialogFragment, int kind) {
+        this.kind = kind;
         this.fragment = dialogFragment;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
                 {
-                    Composer composer = (Composer) obj;
-                    if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    Composer composer = (Composer) composerArg;
+                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         PurchaseDialogFragment purchaseDialogFragment = this.fragment;
@@ -94,8 +94,8 @@ public final class PurchaseScreenContent implements Function2 {
                 }
             default:
                 {
-                    Composer composer = (Composer) obj;
-                    if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    Composer composer = (Composer) composerArg;
+                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         AppThemeKt.AppTheme(false, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1691232010, true, new PurchaseScreenContent(this.fragment, 0), composer, 54), composer, 48);

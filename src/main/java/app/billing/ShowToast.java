@@ -16,28 +16,28 @@ public final class ShowToast extends SuspendLambda implements Function2<Object, 
 
     public final String message;
 
-    public ShowToast(ContextWrapper context, String str, kotlin.coroutines.Continuation continuation) {
+    public ShowToast(ContextWrapper context, String message, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
-        this.message = str;
+        this.message = message;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ShowToast showToast = (ShowToast) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+    public final Object invoke(Object coroutineScopeArg, Object continuationArg) {
+        ShowToast showToast = (ShowToast) create((CoroutineScope) coroutineScopeArg, (kotlin.coroutines.Continuation) continuationArg);
         Unit unit = Unit.INSTANCE;
         showToast.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ShowToast(this.context, this.message, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        android.support.v4.media.session.b_2.I(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Toast.makeText(this.context, this.message, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }

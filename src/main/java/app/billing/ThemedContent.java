@@ -17,9 +17,9 @@ public final class ThemedContent implements Function2 {
     public final Function0 action;
     public final int kind;
 
-    public ThemedContent(String str, Function0 content, Function0 action, int i) {
+    public ThemedContent(String label, Function0 content, Function0 action, int i) {
         kind = 0;
-        this.label = str;
+        this.label = label;
         this.content = content;
         this.action = action;
     }
@@ -32,10 +32,10 @@ public final class ThemedContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
 
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         Function0 content = this.content;

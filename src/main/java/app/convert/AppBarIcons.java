@@ -42,14 +42,14 @@ public final class AppBarIcons implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj1, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0 -> {
-                Composer composer = (Composer) obj1;
+                Composer composer = (Composer) composerArg;
                 // When the low two bits of the changed flags equal 2 and the composer allows
                 // skipping, the previous output is kept.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     TextKt.Text(
@@ -60,8 +60,8 @@ public final class AppBarIcons implements Function2 {
                 return unit;
             }
             case 1 -> {
-                Composer composer = (Composer) obj1;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // The vector is built only on first use and cached in a static, so later
@@ -116,8 +116,8 @@ public final class AppBarIcons implements Function2 {
                 return unit;
             }
             default -> {
-                Composer composer = (Composer) obj1;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // This uses the same lazy build-once cache as the share icon, kept in a

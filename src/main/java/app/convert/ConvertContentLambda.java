@@ -36,11 +36,11 @@ public final class ConvertContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // When the flags argument has low bits equal to 2 and the composer may skip, only
         // skipToGroupEnd runs and ConvertScreen is not called.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             ConvertScreenKt.ConvertScreen(this.$uiState, this.$context, this.$onStart, this.$onDone, this.$showDebug, composer, 0);

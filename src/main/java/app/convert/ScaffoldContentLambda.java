@@ -42,22 +42,22 @@ public final class ScaffoldContentLambda implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        PaddingValues innerPadding = (PaddingValues) obj;
-        Composer composer = (Composer) obj2;
-        int i = ((Number) obj3).intValue();
-        int i2;
+    public final Object invoke(Object paddingValuesArg, Object composerArg, Object changedArg) {
+        PaddingValues innerPadding = (PaddingValues) paddingValuesArg;
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        int dirty;
         Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
         // If neither bit 2 nor bit 4 is set, one of them is added from
         // composer.changed(innerPadding), so the check below always sees a settled value.
-        if ((i & 6) == 0) {
-            i2 = i | (composer.changed(innerPadding) ? 4 : 2);
+        if ((changed & 6) == 0) {
+            dirty = changed | (composer.changed(innerPadding) ? 4 : 2);
         } else {
-            i2 = i;
+            dirty = changed;
         }
         // With that mask result 18 and a composer that may skip, the method returns before the
         // modifier or surface is built.
-        if ((i2 & 19) == 18 && composer.getSkipping()) {
+        if ((dirty & 19) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }

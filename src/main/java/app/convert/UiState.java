@@ -21,25 +21,25 @@ public final class UiState {
     }
 
     /**
-     * Each bit of i2 keeps the current value instead of the argument: 1 status, 2 progressText, 4
+     * Each bit of mask keeps the current value instead of the argument: 1 status, 2 progressText, 4
      * debugMessage, 8 outputFileUri. For example, 13 = 1|4|8 replaces only progressText.
      */
-    public static UiState copy$default(UiState uiState, int i, String str, String str2, String str3, int i2) {
-        if ((i2 & 1) != 0) {
-            i = uiState.status;
+    public static UiState copy$default(UiState uiState, int status, String progressText, String debugMessage, String outputFileUri, int mask) {
+        if ((mask & 1) != 0) {
+            status = uiState.status;
         }
-        if ((i2 & 2) != 0) {
-            str = uiState.progressText;
+        if ((mask & 2) != 0) {
+            progressText = uiState.progressText;
         }
-        if ((i2 & 4) != 0) {
-            str2 = uiState.debugMessage;
+        if ((mask & 4) != 0) {
+            debugMessage = uiState.debugMessage;
         }
-        if ((i2 & 8) != 0) {
-            str3 = uiState.outputFileUri;
+        if ((mask & 8) != 0) {
+            outputFileUri = uiState.outputFileUri;
         }
-        Intrinsics.checkNotNullParameter(str, "progressText");
-        Intrinsics.checkNotNullParameter(str2, "debugMessage");
-        return new UiState(i, str, str2, str3);
+        Intrinsics.checkNotNullParameter(progressText, "progressText");
+        Intrinsics.checkNotNullParameter(debugMessage, "debugMessage");
+        return new UiState(status, progressText, debugMessage, outputFileUri);
     }
 
     // --- equals / hashCode（data class 相当） ---

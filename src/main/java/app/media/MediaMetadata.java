@@ -74,8 +74,8 @@ public final class MediaMetadata {
      */
     @Override
     public int hashCode() {
-        String str = this.mimeType;
-        int result = HashCodes.hashBoolean(HashCodes.hashBoolean(HashCodes.hashLong((str == null ? 0 : str.hashCode()) * 31, 31, this.bitrate), 31, this.hasAudio), 31, this.hasVideo);
+        String mimeType = this.mimeType;
+        int result = HashCodes.hashBoolean(HashCodes.hashBoolean(HashCodes.hashLong((mimeType == null ? 0 : mimeType.hashCode()) * 31, 31, this.bitrate), 31, this.hasAudio), 31, this.hasVideo);
         result = HashCodes.hashLong(HashCodes.hashInt(this.numTracks, result, 31), 31, this.duration);
         result = HashCodes.hashInt(this.videoWidth, result, 31);
         result = HashCodes.hashInt(this.videoHeight, result, 31);

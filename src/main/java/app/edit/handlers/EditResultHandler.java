@@ -20,13 +20,13 @@ public final class EditResultHandler implements androidx.activity.result.Activit
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object output) {
         VideoEditActivity videoEditActivity = this.activity;
         switch (kind) {
             // On RESULT_OK, the returned data Uri becomes this activity's result. Any other
             // result code sets nothing, and the activity finishes in every case.
             case 0:
-                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) output;
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = new Intent();
                     TaggedLogger logger = videoEditActivity.getLogger();
@@ -42,7 +42,7 @@ public final class EditResultHandler implements androidx.activity.result.Activit
                 videoEditActivity.finish();
                 break;
             default:
-                boolean granted = ((Boolean) obj).booleanValue();
+                boolean granted = ((Boolean) output).booleanValue();
                 if (granted) {
                     videoEditActivity.getLogger().debug("POST_NOTIFICATION: 通知許可");
                 } else {

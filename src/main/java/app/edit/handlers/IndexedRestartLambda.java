@@ -25,8 +25,8 @@ public final class IndexedRestartLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        UiUtils.AdMobBanner(setupAdMob, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+    public final Object invoke(Object composerArg, Object changedArg) {
+        UiUtils.AdMobBanner(setupAdMob, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -23,16 +23,16 @@ public final class AppScaffoldContent implements Function2 {
     public final Function0 $onAction;
     public final Function0 $onMore;
 
-    public AppScaffoldContent(Function0 function0, Function0 function02, Function0 function03) {
-        this.$onNavigate = function0;
-        this.$onAction = function02;
-        this.$onMore = function03;
+    public AppScaffoldContent(Function0 onNavigate, Function0 onAction, Function0 onMore) {
+        this.$onNavigate = onNavigate;
+        this.$onAction = onAction;
+        this.$onMore = onMore;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // The bar takes the theme's primary container colour, and its title the matching

@@ -19,16 +19,16 @@ public final class ContentPanel implements Function2 {
     public final Function1 $adCallback;
     public final boolean $isAdEnabled;
 
-    public ContentPanel(Function0 function0, Function1 function1, boolean zIsAdEnabled, int i) {
-        this.$onAction = function0;
-        this.$adCallback = function1;
-        this.$isAdEnabled = zIsAdEnabled;
+    public ContentPanel(Function0 onAction, Function1 adCallback, boolean isAdEnabled, int i) {
+        this.$onAction = onAction;
+        this.$adCallback = adCallback;
+        this.$isAdEnabled = isAdEnabled;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        // Uses the fixed value 7 for the changed flags, so obj2 is never read.
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // Uses the fixed value 7 for the changed flags, so changedArg is never read.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
         Function1 adCallback = this.$adCallback;
         boolean isAdEnabled = this.$isAdEnabled;

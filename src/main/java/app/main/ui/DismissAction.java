@@ -14,10 +14,10 @@ public final class DismissAction implements Function0 {
     public final Function0 $onDismiss;
     public final MutableState $state;
 
-    public DismissAction(Function0 function0, MutableState mutableState, int i) {
+    public DismissAction(Function0 onDismiss, MutableState state, int i) {
         id = i;
-        this.$onDismiss = function0;
-        this.$state = mutableState;
+        this.$onDismiss = onDismiss;
+        this.$state = state;
     }
 
     @Override

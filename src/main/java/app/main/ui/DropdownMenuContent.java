@@ -26,21 +26,21 @@ public final class DropdownMenuContent implements Function3 {
     public final Function0 $onShare;
     public final MutableState $state;
 
-    public DropdownMenuContent(Function0 function0, Function0 function02, Function0 function03, MutableState mutableState) {
-        this.$onDelete = function0;
-        this.$onEdit = function02;
-        this.$onShare = function03;
-        this.$state = mutableState;
+    public DropdownMenuContent(Function0 onDelete, Function0 onEdit, Function0 onShare, MutableState state) {
+        this.$onDelete = onDelete;
+        this.$onEdit = onEdit;
+        this.$onShare = onShare;
+        this.$state = state;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ColumnScope dropdownMenuScope = (ColumnScope) obj;
-        Composer composer = (Composer) obj2;
-        int i = ((Number) obj3).intValue();
+    public final Object invoke(Object columnScopeArg, Object composerArg, Object changedArg) {
+        ColumnScope dropdownMenuScope = (ColumnScope) columnScopeArg;
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(dropdownMenuScope, "$this$DropdownMenu");
         // If bits 0x11 equal 16 and the composer allows skipping, the items are not emitted again.
-        if ((i & 0x11) == 16 && composer.getSkipping()) {
+        if ((changed & 0x11) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             ComposableLambda firstItemText = ComposableLambdas.FIRST_MENU_ITEM;

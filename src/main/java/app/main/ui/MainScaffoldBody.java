@@ -29,10 +29,10 @@ public final class MainScaffoldBody implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        PaddingValues padding = (PaddingValues) obj;
-        Composer composer = (Composer) obj2;
-        int changed = ((Number) obj3).intValue();
+    public final Object invoke(Object paddingValuesArg, Object composerArg, Object changedArg) {
+        PaddingValues padding = (PaddingValues) paddingValuesArg;
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         if ((changed & 6) == 0) {
             changed |= composer.changed(padding) ? 4 : 2;
         }

@@ -34,19 +34,19 @@ public final class MoreMenuContent implements Function2 {
     public final Function0 $onEdit;
     public final Function0 $onShare;
 
-    public MoreMenuContent(Function0 function0, Function0 function02, Function0 function03, MutableState mutableState) {
-        this.$state = mutableState;
-        this.$onDelete = function0;
-        this.$onEdit = function02;
-        this.$onShare = function03;
+    public MoreMenuContent(Function0 onDelete, Function0 onEdit, Function0 onShare, MutableState state) {
+        this.$state = state;
+        this.$onDelete = onDelete;
+        this.$onEdit = onEdit;
+        this.$onShare = onShare;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // Same skip rule as the other bodies: low bits equal to 2 while skipping keeps the earlier
         // output.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // Builds the "Filled.MoreVert" vector once and caches it.

@@ -13,9 +13,9 @@ public final class ToggleStateAction implements Function0 {
     public final int id;
     public final MutableState $state;
 
-    public ToggleStateAction(MutableState mutableState, int i) {
+    public ToggleStateAction(MutableState state, int i) {
         id = i;
-        this.$state = mutableState;
+        this.$state = state;
     }
 
     @Override

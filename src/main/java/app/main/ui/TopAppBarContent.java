@@ -20,17 +20,17 @@ public final class TopAppBarContent implements Function3 {
     public final Function0 $onAction;
     public final Function0 $onMore;
 
-    public TopAppBarContent(Function0 function0, Function0 function02, Function0 function03) {
-        this.$onNavigate = function0;
-        this.$onAction = function02;
-        this.$onMore = function03;
+    public TopAppBarContent(Function0 onNavigate, Function0 onAction, Function0 onMore) {
+        this.$onNavigate = onNavigate;
+        this.$onAction = onAction;
+        this.$onMore = onMore;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        RowScope layoutScope = (RowScope) obj;
-        Composer composer = (Composer) obj2;
-        int i = ((Number) obj3).intValue();
+    public final Object invoke(Object rowScopeArg, Object composerArg, Object changedArg) {
+        RowScope layoutScope = (RowScope) rowScopeArg;
+        Composer composer = (Composer) composerArg;
+        int i = ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(layoutScope, "$this$TopAppBar");
         // If bits 0x11 equal 16 and the composer allows skipping, the actions are not emitted
         // again.
