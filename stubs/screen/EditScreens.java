@@ -1,4 +1,4 @@
-// Adapter: the compiled-form name EditScreens.editScreen hands on to the edit screen
+// Adapter: EditScreens.editScreen hands on to the edit screen
 // (screen.EditScreen), which Kotlin code outside a composable cannot call with an explicit composer.
 package screen;
 

@@ -7,13 +7,13 @@ import kotlinx.coroutines.CompletableDeferred
 import java.util.HashSet
 
 class BillingProductQuery(
-    private val label: BillingManager,
+    private val billingManager: BillingManager,
 ) {
     suspend operator fun invoke(): Any? {
         val list = listOf(
             QueryProductDetailsParams.Product.newBuilder().setProductId("adfree").setProductType("subs").build(),
         )
-        val obj = QueryProductDetailsParams.newBuilder()
+        val paramsBuilder = QueryProductDetailsParams.newBuilder()
         if (list.isEmpty()) {
             throw IllegalArgumentException("Product list cannot be empty.")
         }
@@ -28,13 +28,13 @@ class BillingProductQuery(
         if (hashSet.size > 1) {
             throw IllegalArgumentException("All products should be of the same product type.")
         }
-        obj.setProductList(list)
-        val client = label.billingClient
+        paramsBuilder.setProductList(list)
+        val client = billingManager.billingClient
 
-        val qryprod = obj.build()
+        val params = paramsBuilder.build()
         // Completed by the listener once the query answers
         val deferred = CompletableDeferred<Any?>()
-        client.queryProductDetailsAsync(qryprod) { result, details -> deferred.complete(ProductDetailsResult(result, details)) }
+        client.queryProductDetailsAsync(params) { result, details -> deferred.complete(ProductDetailsResult(result, details)) }
         // Suspends until the listener completes the deferred with the query answer.
         return deferred.await()
     }

@@ -10,43 +10,41 @@ import kotlinx.coroutines.withContext
 import java.util.ArrayList
 
 class OfferTokenQuery(
-    private val label: BillingManager,
-    private val billingHolder: FragmentActivity,
+    private val billingManager: BillingManager,
+    private val activity: FragmentActivity,
 ) {
         suspend operator fun invoke() {
-            val repository = label
-            val holder = billingHolder
-            repository.logger.info("start")
-            val productDetails = repository.getProductDetailsOrNull(holder)
+            billingManager.logger.info("start")
+            val productDetails = billingManager.getProductDetailsOrNull(activity)
             // Null product details end the call here.
             if (productDetails != null) {
                 val offers = productDetails.subscriptionOfferDetails
                 val firstOffer = offers?.firstOrNull()
-                val string = firstOffer?.offerToken
+                val offerToken = firstOffer?.offerToken
                 // A missing first offer token shows an error and skips the billing flow launch.
-                if (string == null) {
-                    repository.showError(holder, "No offer token found")
+                if (offerToken == null) {
+                    billingManager.showError(activity, "No offer token found")
                 } else {
                     offers.forEachIndexed { i, offer ->
-                        repository.logger.info(
+                        billingManager.logger.info(
                             "[" + i + "]: id[" + offer.offerId + "], basePlan[" + offer.basePlanId + "], phases[" + offer.pricingPhases.pricingPhaseList.size + "]")
                     }
-                    val perRetryInterval = BillingFlowParams.ProductDetailsParams.newBuilder()
-                    perRetryInterval.setProductDetails(productDetails)
+                    val productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                    productDetailsParams.setProductDetails(productDetails)
                     // The token is known to be non-null here, so this only rejects an empty
-                    // string.
-                    if (TextUtils.isEmpty(string)) {
+                    // offerToken.
+                    if (TextUtils.isEmpty(offerToken)) {
                         throw IllegalArgumentException("offerToken can not be empty")
                     }
-                    perRetryInterval.setOfferToken(string)
-                    val all = listOf(
-                        perRetryInterval.build(),
+                    productDetailsParams.setOfferToken(offerToken)
+                    val paramsList = listOf(
+                        productDetailsParams.build(),
                     )
-                    val remember = ArrayList(all)
-                    if (remember.isEmpty()) {
+                    val productDetailsParamsList = ArrayList(paramsList)
+                    if (productDetailsParamsList.isEmpty()) {
                         throw IllegalArgumentException("Details of the products must be provided.")
                     }
-                    val countryAndCacheLock = BillingFlowParams.newBuilder()
+                    val flowParams = BillingFlowParams.newBuilder()
                     // No old purchase or external transaction id is ever given here
                     val hasOldPurchase = !(TextUtils.isEmpty(null) && TextUtils.isEmpty(
                             null
@@ -55,12 +53,12 @@ class OfferTokenQuery(
                     if (hasOldPurchase && !TextUtils.isEmpty(null)) {
                         throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
                     }
-                    countryAndCacheLock.setProductDetailsParamsList(remember)
+                    flowParams.setProductDetailsParamsList(productDetailsParamsList)
 
                     // LaunchBillingFlow runs on the main dispatcher, while the query above stays
                     // on the caller's dispatcher.
                     @Suppress("UNCHECKED_CAST")
-                    withContext(Dispatchers.Main, LaunchBillingFlow(repository, holder, countryAndCacheLock.build(), null) as suspend CoroutineScope.() -> Unit)
+                    withContext(Dispatchers.Main, LaunchBillingFlow(billingManager, activity, flowParams.build(), null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         }

@@ -22,28 +22,27 @@ class ConvertComposable(
         // AppTheme(false).
         when (kind) {
         0 -> {
-            val b = activity
-            val app = b.applicationContext as App
+            val app = activity.applicationContext as App
             val premiumState = app.billingManager.purchaseState.collectAsState()
 
             val preferences = PreferenceManager.getDefaultSharedPreferences(LocalContext.current)
-            val v5 = Preferences.adPreference
+            val adPreference = Preferences.adPreference
             // The preference value is used only as a key for recomputing ad visibility.
-            val prefState = rememberBooleanPreference(preferences, v5.key, v5.defaultValue)
+            val prefState = rememberBooleanPreference(preferences, adPreference.key, adPreference.defaultValue)
 
             val isPremium = premiumState.value
             val prefValue = prefState.value
             // Ad visibility is recomputed whenever either flag changes
             val showAd = remember(isPremium, prefValue) {
-                b.mAdDelegate.q()
+                activity.mAdDelegate.q()
             }
 
-            val uiState = b.viewModel.uiState.collectAsState().value
-            // remember(b) keeps the same callback instances across recompositions, so
+            val uiState = activity.viewModel.uiState.collectAsState().value
+            // remember(activity) keeps the same callback instances across recompositions, so
             // ConvertScreen does not get new lambdas on every pass.
-            val onAction = remember(b) { ConvertActivityAction(b, 2) }
-            val onFirstValue = remember(b) { ConvertActivityLambda(b, 0) }
-            val onSecondValue = remember(b) { ConvertActivityLambda(b, 1) }
+            val onAction = remember(activity) { ConvertActivityAction(activity, 2) }
+            val onFirstValue = remember(activity) { ConvertActivityLambda(activity, 0) }
+            val onSecondValue = remember(activity) { ConvertActivityLambda(activity, 1) }
             ConvertScreen(uiState, onAction, onFirstValue, onSecondValue, showAd)
         }
         else -> {

@@ -17,14 +17,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 /**
- * Dispatches on v, and the expected type of downstream and of each emitted value depends on v, so
- * a mismatched pair fails with a ClassCastException at the first emit.
+ * Dispatches on kind, and the expected type of downstream and of each emitted value depends on
+ * kind, so a mismatched pair fails with a ClassCastException at the first emit.
  */
-class EventCollector(val v: Int, val downstream: Any?) : FlowCollector<Any?> {
+class EventCollector(val kind: Int, val downstream: Any?) : FlowCollector<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
-        when (v) {
+        when (kind) {
             4 -> {
                 val message = value as ConvertMessage
                 val activity = downstream as ConvertActivity
@@ -40,19 +40,19 @@ class EventCollector(val v: Int, val downstream: Any?) : FlowCollector<Any?> {
                 when (type) {
                     ConvertStatus.READY -> activity.logger.debug("ready")
                     ConvertStatus.PROGRESS_MESSAGE -> {
-                        val pm = message.message
-                        if (pm != null) {
-                            activity.logger.debug(pm)
-                            activity.viewModel.setProgressText(pm)
+                        val text = message.message
+                        if (text != null) {
+                            activity.logger.debug(text)
+                            activity.viewModel.setProgressText(text)
                         }
                     }
                     ConvertStatus.APPEND_DEBUG_MESSAGE -> {
-                        val pm = message.message
-                        if (pm != null) {
-                            activity.logger.debug(pm)
+                        val text = message.message
+                        if (text != null) {
+                            activity.logger.debug(text)
                             activity.viewModel.uiStateFlow.update {
                                 it.copy(
-                                    debugMessage = it.debugMessage + pm + "\n"
+                                    debugMessage = it.debugMessage + text + "\n"
                                 )
                             }
                         }

@@ -50,15 +50,15 @@ class SpeedTestInfoDialog(
                 val fileSize = when {
                     it >= 1000 * 1000 -> {
                         val megabytes = it / (1000 * 1000)
-                        val us = (it % (1000 * 1000)) / 10000
-                        val os = if (us < 10) "0" else ""
-                        "$megabytes.$os${us} MB"
+                        val hundredths = (it % (1000 * 1000)) / 10000
+                        val zeroPad = if (hundredths < 10) "0" else ""
+                        "$megabytes.$zeroPad${hundredths} MB"
                     }
                     it >= 1000 -> {
                         val kilobytes = it / 1000
-                        val us = (it % 1000) / 10
-                        val os = if (us < 10) "0" else ""
-                        "$kilobytes.$os${us} KB"
+                        val hundredths = (it % 1000) / 10
+                        val zeroPad = if (hundredths < 10) "0" else ""
+                        "$kilobytes.$zeroPad${hundredths} KB"
                     }
                     else -> "${it} B"
                 }

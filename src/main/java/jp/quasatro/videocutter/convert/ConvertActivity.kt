@@ -171,7 +171,7 @@ class ConvertActivity : AppCompatActivity() {
 
         // targetUri must be set by now, because !! throws on null. Status, messages and output URI
         // are then copied from the current UI state.
-        val k = ConvertData(
+        val convertData = ConvertData(
             viewModel.requestId,
             viewModel.targetUri?.toUri()!!,
             viewModel.startMs,
@@ -187,7 +187,7 @@ class ConvertActivity : AppCompatActivity() {
             outputFileUri = currentState.outputFileUri
         }
 
-        outState.putParcelable(KEY_CONVERT_DATA_K, k)
+        outState.putParcelable(KEY_CONVERT_DATA_K, convertData)
     }
 
     override fun onStart() {
