@@ -47,45 +47,45 @@ public final class DropdownMenuContent implements Function3 {
             // Each item's click handler is remembered in its own replace group. It is rebuilt only
             // when the composer reports the callback changed or nothing has been stored yet.
             composer.startReplaceGroup(-1633490746);
-            Function0 function02 = this.$onDelete;
-            boolean zG = composer.changed(function02);
-            Object objH = composer.rememberedValue();
+            Function0 onDelete = this.$onDelete;
+            boolean onDeleteChanged = composer.changed(onDelete);
+            Object rememberedDelete = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            MutableState mutableState2 = this.$state;
-            if (zG || objH == empty) {
-                objH = new DismissAction(function02, mutableState2, 0);
-                composer.updateRememberedValue(objH);
+            MutableState state = this.$state;
+            if (onDeleteChanged || rememberedDelete == empty) {
+                rememberedDelete = new DismissAction(onDelete, state, 0);
+                composer.updateRememberedValue(rememberedDelete);
             }
-            Function0 function03 = (Function0) objH;
+            Function0 deleteAndDismiss = (Function0) rememberedDelete;
             // Closes the replace group opened above, and must stay paired with it.
             composer.endReplaceGroup();
             // The same pattern repeats for the second and third items, with their own groups and
             // DismissAction ids.
-            DropdownMenuKt.DropdownMenuItem(firstItemText, function03, null, false, null, null, composer, 6);
+            DropdownMenuKt.DropdownMenuItem(firstItemText, deleteAndDismiss, null, false, null, null, composer, 6);
             ComposableLambda secondItemText = ComposableLambdas.SECOND_MENU_ITEM;
             composer.startReplaceGroup(-1633490746);
-            Function0 function04 = this.$onEdit;
-            boolean zG2 = composer.changed(function04);
-            Object objH2 = composer.rememberedValue();
-            if (zG2 || objH2 == empty) {
-                objH2 = new DismissAction(function04, mutableState2, 1);
-                composer.updateRememberedValue(objH2);
+            Function0 onEdit = this.$onEdit;
+            boolean onEditChanged = composer.changed(onEdit);
+            Object rememberedEdit = composer.rememberedValue();
+            if (onEditChanged || rememberedEdit == empty) {
+                rememberedEdit = new DismissAction(onEdit, state, 1);
+                composer.updateRememberedValue(rememberedEdit);
             }
-            Function0 function05 = (Function0) objH2;
+            Function0 editAndDismiss = (Function0) rememberedEdit;
             composer.endReplaceGroup();
-            DropdownMenuKt.DropdownMenuItem(secondItemText, function05, null, false, null, null, composer, 6);
+            DropdownMenuKt.DropdownMenuItem(secondItemText, editAndDismiss, null, false, null, null, composer, 6);
             ComposableLambda thirdItemText = ComposableLambdas.THIRD_MENU_ITEM;
             composer.startReplaceGroup(-1633490746);
-            Function0 function06 = this.$onShare;
-            boolean zG3 = composer.changed(function06);
-            Object objH3 = composer.rememberedValue();
-            if (zG3 || objH3 == empty) {
-                objH3 = new DismissAction(function06, mutableState2, 2);
-                composer.updateRememberedValue(objH3);
+            Function0 onShare = this.$onShare;
+            boolean onShareChanged = composer.changed(onShare);
+            Object rememberedShare = composer.rememberedValue();
+            if (onShareChanged || rememberedShare == empty) {
+                rememberedShare = new DismissAction(onShare, state, 2);
+                composer.updateRememberedValue(rememberedShare);
             }
-            Function0 function07 = (Function0) objH3;
+            Function0 shareAndDismiss = (Function0) rememberedShare;
             composer.endReplaceGroup();
-            DropdownMenuKt.DropdownMenuItem(thirdItemText, function07, null, false, null, null, composer, 6);
+            DropdownMenuKt.DropdownMenuItem(thirdItemText, shareAndDismiss, null, false, null, null, composer, 6);
         }
         return Unit.INSTANCE;
     }

@@ -86,18 +86,18 @@ public final class MoreMenuContent implements Function2 {
             // this body.
             boolean expanded = (Boolean) mutableState.getValue();
             composer.startReplaceGroup(5004770);
-            Object objH = composer.rememberedValue();
+            Object rememberedDismiss = composer.rememberedValue();
             // The dismiss handler is stored once with no key, and it only ever sets the state to
             // false rather than toggling it.
-            if (objH == Composer.Companion.getEmpty()) {
-                objH = new ToggleStateAction(mutableState, 1);
-                composer.updateRememberedValue(objH);
+            if (rememberedDismiss == Composer.Companion.getEmpty()) {
+                rememberedDismiss = new ToggleStateAction(mutableState, 1);
+                composer.updateRememberedValue(rememberedDismiss);
             }
-            Function0 function0 = (Function0) objH;
+            Function0 onDismissRequest = (Function0) rememberedDismiss;
             composer.endReplaceGroup();
             // The menu content is remembered under a fixed key and receives the same state object,
             // so item clicks collapse this menu.
-            DropdownMenuKt.DropdownMenu(expanded, function0, null, 0L, null, null, null, 0L, 0.0F, 0.0F,
+            DropdownMenuKt.DropdownMenu(expanded, onDismissRequest, null, 0L, null, null, null, 0L, 0.0F, 0.0F,
                     ComposableLambdaKt.rememberComposableLambda(929177300, true, new DropdownMenuContent(this.$onDelete, this.$onEdit, this.$onShare, mutableState), composer, 0), composer, 48);
         }
         return Unit.INSTANCE;
