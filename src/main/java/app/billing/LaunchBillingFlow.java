@@ -15,7 +15,6 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 
 import billing.BillingManager;
-import logging.TaggedLogger;
 
 public final class LaunchBillingFlow extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BillingManager env;
@@ -53,7 +52,7 @@ public final class LaunchBillingFlow extends SuspendLambda implements Function2<
         BillingManager env = this.env;
         BillingResult billingResult = env.billingClient.launchBillingFlow(this.activity, this.params);
         Intrinsics.checkNotNullExpressionValue(billingResult, "launchBillingFlow(...)");
-        ((TaggedLogger) env.logger).debug("launchBillingFlow: " + billingResult.getResponseCode());
+        env.logger.debug("launchBillingFlow: " + billingResult.getResponseCode());
         return Unit.INSTANCE;
     }
 }

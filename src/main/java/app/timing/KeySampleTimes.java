@@ -60,7 +60,7 @@ final public class KeySampleTimes {
 
 
         // Durationとの完全一致を保証。
-        Long last = (Long) CollectionsKt.lastOrNull(this.keyTimes);
+        Long last = CollectionsKt.lastOrNull(this.keyTimes);
         // Last is compared by value, so the end time is added only when the list does not already
         // end with it.
         if (last == null || last != this.duration) {
@@ -163,7 +163,7 @@ final public class KeySampleTimes {
         // with a 2000 ms cut give 6000 ms.
         return ((nearestIndex+1) < keyTimes.size() ?
 
-                        keyTimes.get(nearestIndex+1): (Long) CollectionsKt.last(keyTimes)) * 1000 / timescale;
+                        keyTimes.get(nearestIndex+1): CollectionsKt.last(keyTimes)) * 1000 / timescale;
     }
 
 
@@ -193,7 +193,7 @@ final public class KeySampleTimes {
         FileLogger.debugWithCaller(cutHereMs + " : index="+nearestIndex+", size="+keyTimes.size());
         // If the nearest key is the first one, there is no earlier index and the result comes from
         // l.N.
-        return ((nearestIndex - 1) >= 0 ? keyTimes.get(nearestIndex - 1) : (Long) CollectionsKt.first(keyTimes)) * 1000 / timescale;
+        return ((nearestIndex - 1) >= 0 ? keyTimes.get(nearestIndex - 1) : CollectionsKt.first(keyTimes)) * 1000 / timescale;
     }
 
     @Override public String toString() {

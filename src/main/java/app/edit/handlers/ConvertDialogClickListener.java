@@ -51,6 +51,6 @@ public final class ConvertDialogClickListener implements DialogInterface.OnClick
         }
         // Conversion has already been launched. The runnable is posted 500 ms later on the main
         // handler.
-        activity.mainHandler.postDelayed((Runnable) new PlayerOrAdRunnable(activity, 1), 500L);
+        activity.mainHandler.postDelayed(new PlayerOrAdRunnable(activity, 1), 500L);
     }
 }

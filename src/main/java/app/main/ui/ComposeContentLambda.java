@@ -1,7 +1,5 @@
 package app.main.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;

@@ -22,6 +22,7 @@ class MainScreenContent(val activity: MainActivity, val kind: Int) : (Any?, Any?
     /**
      * kind 0 builds the main content; any other kind wraps a kind-0 instance inside Themes.appTheme.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(o1: Any?, o2: Any?): Any? {
         when (kind) {
             0 -> {

@@ -191,7 +191,7 @@ public abstract class UiUtils {
 
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope((Function2) new ThemedContent((Function0) showBriefHelp, (Function0) showLegalese, (Function0) showPrivacyPolicy, changed));
+            endRestartGroup.updateScope((Function2) new ThemedContent(showBriefHelp, showLegalese, showPrivacyPolicy, changed));
         }
     }
 

@@ -36,11 +36,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import format.DurationFormatter
 import jp.quasatro.videocutter.App
 import jp.quasatro.videocutter.R
-import logging.FileLogger
 import logging.AppLog
 import logging.DebugMode
 import logging.TaggedLogger
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import remoteconfig.RemoteConfigHolder

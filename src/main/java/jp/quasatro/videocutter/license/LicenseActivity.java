@@ -22,10 +22,8 @@ import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.util.WeakHashMap;
 import androidx.core.view.ViewCompat;
 import jp.quasatro.videocutter.R;
-
 
 /**
  * Shows each bundled library's name followed by its license text from assets/license/.
@@ -89,12 +87,12 @@ public final class LicenseActivity extends AppCompatActivity {
 
                     appendSection(spannableStringBuilder, "ExoPlayer", "ExoPlayer");
                     appendSection(spannableStringBuilder, "PermissionsDispatcher", "PermissionsDispatcher");
-                    ((TextView) licenseBinding.textView).setText(spannableStringBuilder);
+                    licenseBinding.textView.setText(spannableStringBuilder);
 
                     LicenseBinding licenseBinding2 = this.binding;
                     if (licenseBinding2 != null) {
                         DispatchingHandler dispatchingHandler = new DispatchingHandler(17);
-                        ViewCompat.setOnApplyWindowInsetsListener((View) licenseBinding2.mainView, dispatchingHandler);
+                        ViewCompat.setOnApplyWindowInsetsListener(licenseBinding2.mainView, dispatchingHandler);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -11,10 +11,7 @@ import app.util.Preferences
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
-import android.os.Handler
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -141,7 +138,6 @@ class MainActivity : AppCompatActivity() {
         val action = intent.action
 
         logger.debug("action[$action]")
-
 
         var targetUri: Uri?
         if (Intent.ACTION_SEND == action) {
