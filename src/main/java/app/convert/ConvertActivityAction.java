@@ -24,25 +24,19 @@ public final class ConvertActivityAction implements Function0 {
         // Kind is fixed at construction, and any value other than 0 and 1 finishes with a result.
         switch (this.kind) {
             case 0 -> {
-                ConvertActivity current = this.activity;
-                int unset = ConvertActivity.UNSET;
                 // This is a plain finish, and no result is set here.
-                current.finish();
+                this.activity.finish();
                 value = Unit.INSTANCE;
             }
 
             case 1 -> {
-                ConvertActivity current = this.activity;
-                int unset = ConvertActivity.UNSET;
                 // The factory is built over the application with this activity as the saved-state
                 // owner, and without default arguments.
-                value = new SavedStateViewModelFactory(current.getApplication(), current, null);
+                value = new SavedStateViewModelFactory(this.activity.getApplication(), this.activity, null);
             }
 
             default -> {
-                ConvertActivity current = this.activity;
-                int unset = ConvertActivity.UNSET;
-                current.finishWithResult();
+                this.activity.finishWithResult();
                 value = Unit.INSTANCE;
             }
         }

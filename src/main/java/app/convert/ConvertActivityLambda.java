@@ -40,7 +40,6 @@ public final class ConvertActivityLambda implements Function1 {
             case 0: {
                 Context context = (Context) arg;
                 Intrinsics.checkNotNullParameter(context, "context");
-                int unset = ConvertActivity.UNSET;
                 // The output URI is read from the view model state at click time, and a null value
                 // shows a toast instead of opening a viewer.
                 String outputFileUri = activity.getViewModel().uiState.getValue().outputFileUri;

@@ -34,7 +34,6 @@ public final class EditActionHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 permissions.dispatcher.PermissionRequest request = (permissions.dispatcher.PermissionRequest) arg;
-                int unset = VideoEditActivity.UNSET;
                 Intrinsics.checkNotNullParameter(request, "request");
                 videoEditActivity.getLogger().info("rationale storage permission");
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(videoEditActivity);

@@ -47,10 +47,8 @@ public final class EditTask implements Function0 {
                 if (rangeStart >= rangeEnd) {
                     Toast.makeText(videoEditActivity, R.string.msg_edit_invalid_range, Toast.LENGTH_LONG).show();
                 } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                    int unset = VideoEditActivity.UNSET;
                     permissions.dispatcher.ktx.ActivityExtensionsKt.constructPermissionsRequest(videoEditActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new EditActionHandler(videoEditActivity, 0), new VideoEditTask(videoEditActivity, 7), new VideoEditTask(videoEditActivity, 0), new VideoEditTask(videoEditActivity, 1)).launch();
                 } else {
-                    int unset = VideoEditActivity.UNSET;
                     videoEditActivity.showCorrectionDialog();
                 }
                 return unit;

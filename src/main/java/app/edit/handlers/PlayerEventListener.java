@@ -1,6 +1,7 @@
 package app.edit.handlers;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.media3.common.Player;
 import jp.quasatro.videocutter.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +10,7 @@ import jp.quasatro.videocutter.edit.VideoEditActivity;
 /**
  * Turns player state changes into loading and playing flags, and shows player errors in a dialog.
  */
-public final class PlayerEventListener implements androidx.media3.common.Player.Listener {
+public final class PlayerEventListener implements Player.Listener {
     public final VideoEditActivity activity;
 
     public PlayerEventListener(VideoEditActivity activity) {
@@ -18,17 +19,15 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {
-        int unset = VideoEditActivity.UNSET;
         VideoEditActivity videoEditActivity = this.activity;
-        // The codes come from the labels: 1 idle, 2 buffering, 3 ready, 4 ended. Any other value
-        // is logged as unknown.
-        String stateName = playbackState != 1 ? playbackState != 2 ? playbackState != 3 ? playbackState != 4 ? "(unknown)" : "ended" : "ready" : "buffering" : "idle";
+        // Any other state is logged as unknown.
+        String stateName = playbackState != Player.STATE_IDLE ? playbackState != Player.STATE_BUFFERING ? playbackState != Player.STATE_READY ? playbackState != Player.STATE_ENDED ? "(unknown)" : "ended" : "ready" : "buffering" : "idle";
         videoEditActivity.getLogger().debug("playbackState[" + playbackState + "][" + stateName + "]");
         // Only buffering sets loading, only ready clears it, and only ended stops playback. Idle
         // and unknown states change nothing.
-        if (playbackState != 2) {
-            if (playbackState != 3) {
-                if (playbackState == 4) {
+        if (playbackState != Player.STATE_BUFFERING) {
+            if (playbackState != Player.STATE_READY) {
+                if (playbackState == Player.STATE_ENDED) {
                     videoEditActivity.getEditViewModel().setPaused(false);
                     return;
                 }
@@ -46,7 +45,6 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
     @Override
     public void onPlayerError(androidx.media3.common.PlaybackException error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        int unset = VideoEditActivity.UNSET;
         VideoEditActivity videoEditActivity = this.activity;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(videoEditActivity);
         dialogBuilder.setIcon(R.mipmap.ic_launcher);

@@ -27,7 +27,6 @@ public final class TrimRangeCallback implements Function2 {
         float floatValue2 = (Float) second;
         switch (kind) {
             case 0:
-                int unset = VideoEditActivity.UNSET;
                 PlayerViewModel editViewModel = videoEditActivity.getEditViewModel();
                 // Casting to long truncates; for example 1234.9f becomes 1234 ms.
                 long newMin = (long) floatValue;

@@ -28,22 +28,19 @@ public final class DismissAction implements Function0 {
                     // The callback runs before the state is reset, so if it throws the state keeps
                     // its value.
                     this.$onDismiss.invoke();
-                    Boolean collapsed = Boolean.FALSE;
-                    $state.setValue(collapsed);
+                    $state.setValue(Boolean.FALSE);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     this.$onDismiss.invoke();
-                    Boolean collapsed = Boolean.FALSE;
-                    $state.setValue(collapsed);
+                    $state.setValue(Boolean.FALSE);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     this.$onDismiss.invoke();
-                    Boolean collapsed = Boolean.FALSE;
-                    $state.setValue(collapsed);
+                    $state.setValue(Boolean.FALSE);
                     return Unit.INSTANCE;
                 }
         }

@@ -30,8 +30,7 @@ public final class ToggleStateAction implements Function0 {
                 }
             default:
                 {
-                    Boolean collapsed = Boolean.FALSE;
-                    this.$state.setValue(collapsed);
+                    this.$state.setValue(Boolean.FALSE);
                     return Unit.INSTANCE;
                 }
         }
