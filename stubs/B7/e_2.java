@@ -1,6 +1,5 @@
 // Adapter: the compiled-form name B7.e_2 is kotlin.jvm.functions.Function2; h(p1, p2) is its
-// invoke(p1, p2). Only QueryPurchases, the purchase check, still uses it: the tidy leaves that check
-// as it is.
+// invoke(p1, p2). Only QueryPurchases, the purchase check, uses it; that check is left as it is.
 package B7;
 
 import kotlin.jvm.functions.Function2;

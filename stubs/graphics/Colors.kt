@@ -1,5 +1,5 @@
-// Adapter: graphics.Colors.BLACK is Compose's Color.Black, packed as a Long (Java cannot read Color's
-// mangled getters).
+// Adapter: graphics.Colors.BLACK is Compose's Color.Black, packed as a Long (Java cannot read
+// Color's mangled getters).
 package graphics
 
 import androidx.compose.ui.graphics.Color

@@ -1,5 +1,5 @@
-// The built Material icons, each made once on first use (material-icons-core keeps each in a private
-// field of its own): "Filled.Add", "Filled.MoreVert", "Filled.Share" and "Filled.Done".
+// The built Material icons, each made once on first use (material-icons-core keeps each in a
+// private field of its own): "Filled.Add", "Filled.MoreVert", "Filled.Share" and "Filled.Done".
 package icons;
 
 import androidx.compose.ui.graphics.vector.ImageVector;

@@ -1,5 +1,5 @@
-// Adapter: the compiled-form name o7.o_2.a is kotlin.Unit.INSTANCE (the class itself is kotlin.Unit). Only
-// QueryPurchases, the purchase check, still uses it: the tidy leaves that check as it is.
+// Adapter: the compiled-form name o7.o_2.a is kotlin.Unit.INSTANCE (the class itself is
+// kotlin.Unit). Only QueryPurchases, the purchase check, uses it; that check is left as it is.
 package o7;
 
 import kotlin.Unit;

@@ -1,5 +1,6 @@
 // Adapter: the compiled-form name u7.i_2 is kotlin's SuspendLambda; m(value, completion) is its
-// create(value, completion) and o(result) its invokeSuspend(result).
+// create(value, completion) and o(result) its invokeSuspend(result). Only QueryPurchases, the
+// purchase check, uses it; that check is left as it is.
 package u7;
 
 import kotlin.coroutines.Continuation;

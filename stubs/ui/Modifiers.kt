@@ -1,5 +1,5 @@
-// Adapter: ui.Modifiers, the Java callers' Modifier.height and Modifier.padding, which take a Dp and
-// so have names that Java cannot call; the size comes in dp as a float.
+// Adapter: ui.Modifiers, the Java callers' Modifier.height and Modifier.padding, which take a Dp
+// and so have names that Java cannot call; the size comes in dp as a float.
 @file:JvmName("Modifiers")
 
 package ui

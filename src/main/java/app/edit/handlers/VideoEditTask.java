@@ -13,8 +13,8 @@ import jp.quasatro.videocutter.R;
 import jp.quasatro.videocutter.edit.VideoEditActivity;
 
 /**
- * kind selects a single action. b() returns the unit value for every kind except 4, which returns
- * a new SavedStateViewModelFactory. Kinds outside 0..11 finish the activity.
+ * kind selects a single action. invoke() returns the unit value for every kind except 4, which
+ * returns a new SavedStateViewModelFactory. Kinds outside 0..11 finish the activity.
  */
 public final class VideoEditTask implements Function0 {
     public final VideoEditActivity activity;

@@ -20,7 +20,8 @@ import theme.Themes
 /** MainActivity の画面コンテンツ (kind 0: 本体、それ以外: 本体を包んだもの) */
 class MainScreenContent(val activity: MainActivity, val kind: Int) : (Any?, Any?) -> Any? {
     /**
-     * kind 0 builds the main content; any other kind wraps a kind-0 instance inside Themes.appTheme.
+     * kind 0 builds the main content; any other kind wraps a kind-0 instance inside
+     * Themes.appTheme.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o1: Any?, o2: Any?): Any? {

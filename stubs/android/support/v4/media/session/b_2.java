@@ -1,5 +1,6 @@
 // Adapter: the compiled-form name android.support.v4.media.session.b_2.I is kotlin's
-// ResultKt.throwOnFailure.
+// ResultKt.throwOnFailure. Only QueryPurchases, the purchase check, uses it; that check is left as
+// it is.
 package android.support.v4.media.session;
 
 import kotlin.ResultKt;
