@@ -30,6 +30,7 @@ import app.convert.ConvertTopAppBar
 import app.convert.ConvertViewFactory
 import app.convert.ScaffoldContentLambda
 import app.convert.UiState
+import jp.quasatro.videocutter.convert.ConvertActivity
 
 /** The convert screen: the app bar with Done once the cut is done, and the cut's progress below. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -66,7 +67,7 @@ fun ConvertScreen(
     Column(Modifier.fillMaxSize().padding(16.dp).verticalScroll(rememberScrollState())) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(uiState.progressText, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
-            if (uiState.status == 3) {
+            if (uiState.status == ConvertActivity.STATUS_FINISHED) {
                 IconButton(onClick = ConvertActionInvoker(onOpen, context, 0) as () -> Unit) {
                     AppBarComposables.shareComposable.invoke(currentComposer, 0)
                 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.material3.IconButtonKt;
+import jp.quasatro.videocutter.convert.ConvertActivity;
 
 import kotlin.jvm.functions.Function2;
 
@@ -35,7 +36,7 @@ public final class ConvertTopAppBar implements Function3 {
         // actions are left as they were.
         if ((changed & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-        } else if (this.state.status == 3) {
+        } else if (this.state.status == ConvertActivity.STATUS_FINISHED) {
             ComposableLambda doneContent = AppBarComposables.doneComposable;
             IconButtonKt.IconButton(this.content, null, false, null, null, (Function2) doneContent, composer, 196608, 30);
         }

@@ -77,15 +77,15 @@ class SpeedTestInfoDialog(
             val bitrate = when {
                 metaData.bitrate >= 1000 * 1000 -> {
                     val megabitrate = metaData.bitrate / (1000 * 1000)
-                    val Mus = (metaData.bitrate % (1000 * 1000)) / 10000
-                    val Mos = if (Mus < 10) "0" else ""
-                    "$megabitrate.$Mos$Mus Mbps"
+                    val hundredths = (metaData.bitrate % (1000 * 1000)) / 10000
+                    val zeroPad = if (hundredths < 10) "0" else ""
+                    "$megabitrate.$zeroPad$hundredths Mbps"
                 }
                 metaData.bitrate >= 1000 -> {
                     val kilobitrate = metaData.bitrate / 1000
-                    val Mus = (metaData.bitrate % 1000) / 10
-                    val Mos = if (Mus < 10) "0" else ""
-                    "$kilobitrate.$Mos$Mus Kbps"
+                    val hundredths = (metaData.bitrate % 1000) / 10
+                    val zeroPad = if (hundredths < 10) "0" else ""
+                    "$kilobitrate.$zeroPad$hundredths Kbps"
                 }
                 else -> "${metaData.bitrate} bps"
             }

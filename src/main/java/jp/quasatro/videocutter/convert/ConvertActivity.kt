@@ -147,7 +147,7 @@ class ConvertActivity : AppCompatActivity() {
                 logger.debug("handle back key")
 
                 val currentState = viewModel.uiStateFlow.value
-                // Back returns a result only when status is STATUS_FINISHED (3). In any other
+                // Back returns a result only when status is STATUS_FINISHED. In any other
                 // state the default back handling applies.
                 if (currentState.status == STATUS_FINISHED) {
                     finishWithResult()
@@ -240,7 +240,7 @@ class ConvertActivity : AppCompatActivity() {
          * Sentinel shared by the range extras and the request ID extra.
          */
         const val UNSET = -1
-        private const val STATUS_FINISHED = 3
+        const val STATUS_FINISHED = 3
 
         private const val KEY_TARGET_URI = "TARGET_URI"
         private const val KEY_START_MS = "START_MS"

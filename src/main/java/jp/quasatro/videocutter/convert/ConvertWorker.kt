@@ -170,8 +170,7 @@ class ConvertWorker(
         val outputUriString = outputUri.toString()
         FileLogger.debug("uri[$outputUriString]")
 
-        // 3: 完了
-        mConvertData.status = 3
+        mConvertData.status = ConvertActivity.STATUS_FINISHED
         mConvertData.outputFileUri = outputUriString
         mConvertDataManager.register(mConvertData.requestId, mConvertData)
         eventBus.post(ConvertMessage(ConvertStatus.COMPLETED, mConvertData.requestId, null, outputUriString, 0))
