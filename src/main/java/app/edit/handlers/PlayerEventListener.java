@@ -1,6 +1,7 @@
 package app.edit.handlers;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import jp.quasatro.videocutter.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +44,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onPlayerError(androidx.media3.common.PlaybackException error) {
+    public void onPlayerError(PlaybackException error) {
         Intrinsics.checkNotNullParameter(error, "error");
         VideoEditActivity videoEditActivity = this.activity;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(videoEditActivity);
@@ -62,188 +63,188 @@ public final class PlayerEventListener implements Player.Listener {
         // through the previous default. A new code belongs in the switch for its group, or it will
         // be labelled as unmatched.
         switch (error.errorCode) {
-            case -110:
+            case PlaybackException.ERROR_CODE_CONTENT_ALREADY_PLAYING:
                 errorCodeName = "ERROR_CODE_CONTENT_ALREADY_PLAYING";
                 break;
-            case -109:
+            case PlaybackException.ERROR_CODE_END_OF_PLAYLIST:
                 errorCodeName = "ERROR_CODE_END_OF_PLAYLIST";
                 break;
-            case -108:
+            case PlaybackException.ERROR_CODE_SETUP_REQUIRED:
                 errorCodeName = "ERROR_CODE_SETUP_REQUIRED";
                 break;
-            case -107:
+            case PlaybackException.ERROR_CODE_SKIP_LIMIT_REACHED:
                 errorCodeName = "ERROR_CODE_SKIP_LIMIT_REACHED";
                 break;
-            case -106:
+            case PlaybackException.ERROR_CODE_NOT_AVAILABLE_IN_REGION:
                 errorCodeName = "ERROR_CODE_NOT_AVAILABLE_IN_REGION";
                 break;
-            case -105:
+            case PlaybackException.ERROR_CODE_PARENTAL_CONTROL_RESTRICTED:
                 errorCodeName = "ERROR_CODE_PARENTAL_CONTROL_RESTRICTED";
                 break;
-            case -104:
+            case PlaybackException.ERROR_CODE_CONCURRENT_STREAM_LIMIT:
                 errorCodeName = "ERROR_CODE_CONCURRENT_STREAM_LIMIT";
                 break;
-            case -103:
+            case PlaybackException.ERROR_CODE_PREMIUM_ACCOUNT_REQUIRED:
                 errorCodeName = "ERROR_CODE_PREMIUM_ACCOUNT_REQUIRED";
                 break;
-            case -102:
+            case PlaybackException.ERROR_CODE_AUTHENTICATION_EXPIRED:
                 errorCodeName = "ERROR_CODE_AUTHENTICATION_EXPIRED";
                 break;
-            case -100:
+            case PlaybackException.ERROR_CODE_DISCONNECTED:
                 errorCodeName = "ERROR_CODE_DISCONNECTED";
                 break;
-            case -6:
+            case PlaybackException.ERROR_CODE_NOT_SUPPORTED:
                 errorCodeName = "ERROR_CODE_NOT_SUPPORTED";
                 break;
-            case -4:
+            case PlaybackException.ERROR_CODE_PERMISSION_DENIED:
                 errorCodeName = "ERROR_CODE_PERMISSION_DENIED";
                 break;
-            case -3:
+            case PlaybackException.ERROR_CODE_BAD_VALUE:
                 errorCodeName = "ERROR_CODE_BAD_VALUE";
                 break;
-            case -2:
+            case PlaybackException.ERROR_CODE_INVALID_STATE:
                 errorCodeName = "ERROR_CODE_INVALID_STATE";
                 break;
-            case 7000:
+            case PlaybackException.ERROR_CODE_VIDEO_FRAME_PROCESSOR_INIT_FAILED:
                 errorCodeName = "ERROR_CODE_VIDEO_FRAME_PROCESSOR_INIT_FAILED";
                 break;
-            case 7001:
+            case PlaybackException.ERROR_CODE_VIDEO_FRAME_PROCESSING_FAILED:
                 errorCodeName = "ERROR_CODE_VIDEO_FRAME_PROCESSING_FAILED";
                 break;
             default:
                 // General errors in the 1000 range.
                 switch (error.errorCode) {
-                    case 1000:
+                    case PlaybackException.ERROR_CODE_UNSPECIFIED:
                         errorCodeName = "ERROR_CODE_UNSPECIFIED";
                         break;
-                    case 1001:
+                    case PlaybackException.ERROR_CODE_REMOTE_ERROR:
                         errorCodeName = "ERROR_CODE_REMOTE_ERROR";
                         break;
-                    case 1002:
+                    case PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW:
                         errorCodeName = "ERROR_CODE_BEHIND_LIVE_WINDOW";
                         break;
-                    case 1003:
+                    case PlaybackException.ERROR_CODE_TIMEOUT:
                         errorCodeName = "ERROR_CODE_TIMEOUT";
                         break;
-                    case 1004:
+                    case PlaybackException.ERROR_CODE_FAILED_RUNTIME_CHECK:
                         errorCodeName = "ERROR_CODE_FAILED_RUNTIME_CHECK";
                         break;
                     default:
                         // Input and output errors in the 2000 range.
                         switch (error.errorCode) {
-                            case 2000:
+                            case PlaybackException.ERROR_CODE_IO_UNSPECIFIED:
                                 errorCodeName = "ERROR_CODE_IO_UNSPECIFIED";
                                 break;
-                            case 2001:
+                            case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED:
                                 errorCodeName = "ERROR_CODE_IO_NETWORK_CONNECTION_FAILED";
                                 break;
-                            case 2002:
+                            case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT:
                                 errorCodeName = "ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT";
                                 break;
-                            case 2003:
+                            case PlaybackException.ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE:
                                 errorCodeName = "ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE";
                                 break;
-                            case 2004:
+                            case PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS:
                                 errorCodeName = "ERROR_CODE_IO_BAD_HTTP_STATUS";
                                 break;
-                            case 2005:
+                            case PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND:
                                 errorCodeName = "ERROR_CODE_IO_FILE_NOT_FOUND";
                                 break;
-                            case 2006:
+                            case PlaybackException.ERROR_CODE_IO_NO_PERMISSION:
                                 errorCodeName = "ERROR_CODE_IO_NO_PERMISSION";
                                 break;
-                            case 2007:
+                            case PlaybackException.ERROR_CODE_IO_CLEARTEXT_NOT_PERMITTED:
                                 errorCodeName = "ERROR_CODE_IO_CLEARTEXT_NOT_PERMITTED";
                                 break;
-                            case 2008:
+                            case PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE:
                                 errorCodeName = "ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE";
                                 break;
                             default:
                                 // Parsing errors in the 3000 range. 3000 itself has no entry.
                                 switch (error.errorCode) {
-                                    case 3001:
+                                    case PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED:
                                         errorCodeName = "ERROR_CODE_PARSING_CONTAINER_MALFORMED";
                                         break;
-                                    case 3002:
+                                    case PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED:
                                         errorCodeName = "ERROR_CODE_PARSING_MANIFEST_MALFORMED";
                                         break;
-                                    case 3003:
+                                    case PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED:
                                         errorCodeName = "ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED";
                                         break;
-                                    case 3004:
+                                    case PlaybackException.ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED:
                                         errorCodeName = "ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED";
                                         break;
                                     default:
                                         // Decoder errors in the 4000 range.
                                         switch (error.errorCode) {
-                                            case 4001:
+                                            case PlaybackException.ERROR_CODE_DECODER_INIT_FAILED:
                                                 errorCodeName = "ERROR_CODE_DECODER_INIT_FAILED";
                                                 break;
-                                            case 4002:
+                                            case PlaybackException.ERROR_CODE_DECODER_QUERY_FAILED:
                                                 errorCodeName = "ERROR_CODE_DECODER_QUERY_FAILED";
                                                 break;
-                                            case 4003:
+                                            case PlaybackException.ERROR_CODE_DECODING_FAILED:
                                                 errorCodeName = "ERROR_CODE_DECODING_FAILED";
                                                 break;
-                                            case 4004:
+                                            case PlaybackException.ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES:
                                                 errorCodeName = "ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES";
                                                 break;
-                                            case 4005:
+                                            case PlaybackException.ERROR_CODE_DECODING_FORMAT_UNSUPPORTED:
                                                 errorCodeName = "ERROR_CODE_DECODING_FORMAT_UNSUPPORTED";
                                                 break;
-                                            case 4006:
+                                            case PlaybackException.ERROR_CODE_DECODING_RESOURCES_RECLAIMED:
                                                 errorCodeName = "ERROR_CODE_DECODING_RESOURCES_RECLAIMED";
                                                 break;
                                             default:
                                                 // Audio track errors in the 5000 range.
                                                 switch (error.errorCode) {
-                                                    case 5001:
+                                                    case PlaybackException.ERROR_CODE_AUDIO_TRACK_INIT_FAILED:
                                                         errorCodeName = "ERROR_CODE_AUDIO_TRACK_INIT_FAILED";
                                                         break;
-                                                    case 5002:
+                                                    case PlaybackException.ERROR_CODE_AUDIO_TRACK_WRITE_FAILED:
                                                         errorCodeName = "ERROR_CODE_AUDIO_TRACK_WRITE_FAILED";
                                                         break;
-                                                    case 5003:
+                                                    case PlaybackException.ERROR_CODE_AUDIO_TRACK_OFFLOAD_WRITE_FAILED:
                                                         errorCodeName = "ERROR_CODE_AUDIO_TRACK_OFFLOAD_WRITE_FAILED";
                                                         break;
-                                                    case 5004:
+                                                    case PlaybackException.ERROR_CODE_AUDIO_TRACK_OFFLOAD_INIT_FAILED:
                                                         errorCodeName = "ERROR_CODE_AUDIO_TRACK_OFFLOAD_INIT_FAILED";
                                                         break;
                                                     default:
                                                         // DRM errors in the 6000 range.
                                                         switch (error.errorCode) {
-                                                            case 6000:
+                                                            case PlaybackException.ERROR_CODE_DRM_UNSPECIFIED:
                                                                 errorCodeName = "ERROR_CODE_DRM_UNSPECIFIED";
                                                                 break;
-                                                            case 6001:
+                                                            case PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED:
                                                                 errorCodeName = "ERROR_CODE_DRM_SCHEME_UNSUPPORTED";
                                                                 break;
-                                                            case 6002:
+                                                            case PlaybackException.ERROR_CODE_DRM_PROVISIONING_FAILED:
                                                                 errorCodeName = "ERROR_CODE_DRM_PROVISIONING_FAILED";
                                                                 break;
-                                                            case 6003:
+                                                            case PlaybackException.ERROR_CODE_DRM_CONTENT_ERROR:
                                                                 errorCodeName = "ERROR_CODE_DRM_CONTENT_ERROR";
                                                                 break;
-                                                            case 6004:
+                                                            case PlaybackException.ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED:
                                                                 errorCodeName = "ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED";
                                                                 break;
-                                                            case 6005:
+                                                            case PlaybackException.ERROR_CODE_DRM_DISALLOWED_OPERATION:
                                                                 errorCodeName = "ERROR_CODE_DRM_DISALLOWED_OPERATION";
                                                                 break;
-                                                            case 6006:
+                                                            case PlaybackException.ERROR_CODE_DRM_SYSTEM_ERROR:
                                                                 errorCodeName = "ERROR_CODE_DRM_SYSTEM_ERROR";
                                                                 break;
-                                                            case 6007:
+                                                            case PlaybackException.ERROR_CODE_DRM_DEVICE_REVOKED:
                                                                 errorCodeName = "ERROR_CODE_DRM_DEVICE_REVOKED";
                                                                 break;
-                                                            case 6008:
+                                                            case PlaybackException.ERROR_CODE_DRM_LICENSE_EXPIRED:
                                                                 errorCodeName = "ERROR_CODE_DRM_LICENSE_EXPIRED";
                                                                 break;
                                                             default:
                                                                 // Unmatched codes of 1,000,000 or more are labelled
                                                                 // custom. Every other unmatched code, including
                                                                 // negatives not listed above, is labelled invalid.
-                                                                errorCodeName = error.errorCode >= 1000000 ? "custom error code" : "invalid error code";
+                                                                errorCodeName = error.errorCode >= PlaybackException.CUSTOM_ERROR_CODE_BASE ? "custom error code" : "invalid error code";
                                                                 break;
                                                         }
                                                 }
